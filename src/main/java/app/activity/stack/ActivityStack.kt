@@ -1,0 +1,12 @@
+package app.activity.stack
+
+import android.app.Activity
+
+/**
+ * One list for the whole process; entries stay until removed explicitly.
+ */
+class ActivityStack {
+    companion object {
+        val activities = ArrayList<Activity>()
+    }
+}

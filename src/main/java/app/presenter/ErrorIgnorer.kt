@@ -1,0 +1,7 @@
+package app.presenter
+
+/**
+ * Swallows any error passed to it without reporting.
+ */
+val ErrorIgnorer: (Throwable) -> Unit = {
+}

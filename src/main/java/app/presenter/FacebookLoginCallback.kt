@@ -1,0 +1,29 @@
+package app.presenter
+
+import android.os.Bundle
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginResult
+import com.weldeza.whapps.R
+import common.util.Tool
+
+class FacebookLoginCallback(private val presenter: LoginPresenter) : FacebookCallback<LoginResult> {
+    override fun onCancel() {
+        presenter.view?.showEmpty()
+    }
+
+    override fun onError(exception: FacebookException) {
+        Tool.showToast(presenter.appContext, presenter.appContext.getString(R.string.login_failure))
+    }
+
+    override fun onSuccess(result: LoginResult) {
+        presenter.view?.showContent()
+        val accessToken = result.accessToken
+        val request = GraphRequest.newMeRequest(accessToken,FacebookProfileCallback(presenter,accessToken))
+                         request.parameters = Bundle().apply {
+                putString("fields", "id,name,email,picture")
+            }
+        request.executeAsync()
+    }
+}

@@ -1,0 +1,26 @@
+package app.presenter
+
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import org.json.JSONObject
+
+class FacebookProfileCallback(private val presenter: LoginPresenter,private val accessToken:AccessToken): GraphRequest.GraphJSONObjectCallback {
+    override fun onCompleted(jsonObject: JSONObject, response: GraphResponse) {
+        if (response.error == null) {
+            val picob = response.jsonObject.optJSONObject("picture")
+            val url = picob?.getJSONObject("data")?.getString("url") ?: ""
+            val accname = response.jsonObject.optString("name")
+            val email = response.jsonObject.optString("email")
+            val userid = accessToken.userId
+            val fbuser = presenter.appContext.user.apply {
+                loginType = 2
+                userEmail = email ?: ""
+                userUID = userid
+                userPhoto = url
+                userName = accname ?: ""
+            }
+            presenter.syncUserInfo(fbuser)
+        }
+    }
+}

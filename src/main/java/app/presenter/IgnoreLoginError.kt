@@ -1,0 +1,7 @@
+package app.presenter
+
+object IgnoreLoginError : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+
+    }
+}

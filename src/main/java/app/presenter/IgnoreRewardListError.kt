@@ -1,0 +1,7 @@
+package app.presenter
+
+object IgnoreRewardListError : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+
+    }
+}

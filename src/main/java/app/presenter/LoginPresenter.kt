@@ -1,0 +1,33 @@
+package app.presenter
+
+import app.network.ApiClient
+import app.base.ui.BasePresenter
+import app.repository.ConfigMapper
+import app.repository.PointsRepository
+import app.repository.UserPointsSaver
+import app.view.ProgressView
+import com.weldeza.main.dao.User
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+
+class LoginPresenter : BasePresenter<ProgressView>() {
+    val userRepository = PointsRepository()
+    fun syncUserInfo(user: User) {
+        val observable = ApiClient.apiServer.getUserInfo(androidId, user.loginType, user.userUID, user.userName, user.userPhoto, user.userEmail)
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(ConfigMapper)
+        observable.subscribeBy(onError = {
+            view?.showOffline()
+        }, onNext = {
+            val observable = Observable.create<Long>(UserPointsSaver(userRepository, user))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            observable.subscribeBy(onNext = {
+                view?.showRetry()
+            })
+        })
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.presenter
+
+import app.base.ui.BasePresenter
+import app.repository.RewardStatusUpdater
+import app.repository.TaskRepository
+import app.view.RewardView
+import com.weldeza.main.dao.Reward
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+
+class RewardPresenter : BasePresenter<RewardView>() {
+    private val rewardRepository = TaskRepository()
+    fun loadRewards() {
+        val observable = rewardRepository.getRewards()
+        observable.subscribeBy(onError = {
+            view?.showRewards(arrayListOf())
+        }, onNext = {
+            if (!it.isEmpty()) {
+                for (reward in it) {
+                    claimedLevels.add(reward.getLevels())
+                }
+            }
+            view?.showRewards(it)
+        })
+
+    }
+
+    val claimedLevels = mutableListOf<Int>()
+    var startRecordTime: Long = sharedPreferences.getLong("start_record_time", 0)
+
+    companion object {
+        fun submitReward(r: RewardPresenter, reward: Reward) {
+            val observable = Observable.create<Unit>(RewardStatusUpdater(r.rewardRepository, reward))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            observable.subscribeBy(onError = IgnoreUploadError, onNext = {
+                val rewards = r.rewardRepository.getClaimedRewards()
+                rewards.subscribeBy(onError = IgnoreRewardListError, onNext = {
+                    r.loadRewards()
+                })
+                r.view?.showEmpty()
+            })
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.presenter
+
+import app.base.ui.BasePresenter
+import app.repository.AccountRepository
+import app.view.CommodityDetailView
+
+class RewardPresenterHolder : BasePresenter<CommodityDetailView>() {
+    val rewardModel = AccountRepository()
+}

@@ -1,0 +1,7 @@
+package app.presenter
+
+/**
+ * Discards errors from the milestone reward lookup.
+ */
+val RewardsErrorIgnorer: (Throwable) -> Unit = {
+}

@@ -1,0 +1,23 @@
+package app.presenter
+
+import app.splash.ApiException2
+import com.weldeza.whapps.R
+
+class ShareErrorToast(
+    private val stepCounter: StepCounter
+) : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        val app = stepCounter.app
+        // Only ApiException2 codes 4096 and 4097 get a message; any other ApiException2 code shows
+        // no toast.
+        val msg = when (t) {
+            is ApiException2 -> when (t.code) {
+                4096 -> app.getString(R.string.no_error)
+                4097 -> app.getString(R.string.share_task_complete)
+                else -> null
+            }
+            else -> app.getString(R.string.no_error)
+        }
+        msg?.let { g.g.b.b.b.b.I(app, it) }
+    }
+}

@@ -1,0 +1,15 @@
+package app.presenter
+
+import app.reward.TatterInfo
+
+/**
+ * Shows the received items.
+ */
+class ShippingListCallback(
+    private val presenter: RewardPresenterHolder
+) : (List<TatterInfo>) -> Unit {
+    override fun invoke(items: List<TatterInfo>) {
+        // The list is passed through as is, including when it is empty.
+        presenter.view?.showCommodityList(items)
+    }
+}

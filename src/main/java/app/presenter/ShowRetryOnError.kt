@@ -1,0 +1,13 @@
+package app.presenter
+
+/**
+ * Shows the empty state when the request fails.
+ */
+class ShowRetryOnError(
+    private val presenter: RewardPresenterHolder
+) : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        // The error is not inspected; every failure leads to the same empty state.
+        presenter.view?.showEmpty()
+    }
+}

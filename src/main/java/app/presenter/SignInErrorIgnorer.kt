@@ -1,0 +1,7 @@
+package app.presenter
+
+/**
+ * Discards sign-in load errors; the view is never told.
+ */
+val SignInErrorIgnorer: (Throwable) -> Unit = {
+}

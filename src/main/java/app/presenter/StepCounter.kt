@@ -1,0 +1,208 @@
+package app.presenter
+
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import androidx.core.content.edit
+import app.base.ui.BasePresenter
+import app.repository.TaskRepository
+import app.view.TaskView
+import com.weldeza.main.dao.StepRecord
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+
+/**
+ * Tracks steps from the sensor's since-reboot total, a baseline kept in preferences and a daily
+ * StepRecord.
+ */
+class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
+
+    val repository = TaskRepository()
+
+    private var stepRecord: StepRecord? = null
+    private val milestones = ArrayList<Int>()
+
+    var startRecordTime: Long = sharedPreferences.getLong("start_record_time", 0)
+    /**
+     * -1 means no stored sensor total.
+     */
+    private var systemStepCount: Int = sharedPreferences.getInt("step_count_system", -1)
+
+    var isActive = false
+    var latestStep: Int = 0
+
+    /**
+     * The first timer tick comes 60 seconds after attach, not at once.
+     */
+    override fun onAttach() {
+        val loadSubscribe = repository.getStepRecordByTime(startRecordTime)
+        loadSubscribe.subscribeBy(onError = IgnoreStepError, onNext = StoreStepRecord(this))
+        val loadLevelSubscribe = repository.rewards
+        loadLevelSubscribe.subscribeBy(
+                onNext = RewardLevelsCollector(this),
+                onError = ThrowableNoOp)
+        // check every minute whether a new day has started
+        Observable.interval(60, 60, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(StepTimerObserver(this))
+    }
+
+    fun showMilestone(frequency: Int) {
+        repository.getRewardsByFrequency(frequency)
+                .subscribeBy(
+                        onError = RewardsErrorIgnorer,
+                        onNext = RewardsConsumer)
+    }
+
+    /**
+     * Runs on every sensor event and timer tick, and acts only when the stored record time falls
+     * on another day.
+     */
+    fun resetIfNewDay(latestStep: Int) {
+        val pre = Calendar.getInstance()
+        pre.time = Date(System.currentTimeMillis())
+        val cal = Calendar.getInstance()
+        cal.time = Date(startRecordTime)
+        // Compares year and day of year in the default time zone. A startRecordTime of 0, meaning
+        // never stored, always counts as a new day.
+        val isSameDay = cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) &&
+                cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == 0
+        if (!isSameDay) {
+            stepRecord = StepRecord(0, 0, System.currentTimeMillis())
+            // Reads the baseline stored by the previous event, since onSensorChanged overwrites it
+            // only after this call.
+            systemStepCount = sharedPreferences.getInt("step_count_system", -1)
+            if (latestStep > systemStepCount) {
+                // count only a random part of the steps since the last record
+                val steps = latestStep - systemStepCount
+                // Keeps 1..steps/2. For 100 steps, nextInt(50, 100) gives 50..99, leaving 1..50.
+                // steps is at least 1 here, so the range is never empty.
+                val reducedSteps = steps - Random.nextInt(steps / 2, steps)
+                stepRecord!!.steps = reducedSteps.toLong()
+                // update to user
+                app.user.stepCount = latestStep.toLong() - systemStepCount
+            } else {
+                stepRecord!!.steps = 0
+            }
+            // reset
+            systemStepCount = -1
+            // reset daily tasks
+            repository.resetAllTasks()
+            // Reset today sign in flag
+            val editor = app.getPreferences().edit()
+            editor.putBoolean("today_sign_in", false)
+            editor.apply()
+            // reset rewards, then refresh the record and the task view
+            repository.restRewardsByFrequency(1)
+                    .subscribeBy(
+                            onError = RecordErrorIgnorer,
+                            onNext = {
+                                updateStepRecord(stepRecord!!)
+                                loadTasks()
+                            })
+            // store latest record time
+            sharedPreferences.edit {
+                putLong("start_record_time", stepRecord!!.time)
+            }
+            // The next rollover check compares against the time this record was created.
+            startRecordTime = stepRecord!!.time
+        }
+    }
+
+    private fun loadTasks() {
+        repository.getAllTaskRecords()
+                .subscribeBy(
+                        onError = TasksErrorIgnorer,
+                        onNext = {
+                            view?.showTasks(it)
+                        })
+    }
+
+    /**
+     * Requests at most one milestone. 2500 steps requests 2000, and 5100 or more requests none.
+     * Runs on every change, so a band repeats its request.
+     */
+    private fun updateStepRecord(stepRecord: StepRecord) {
+        val steps = stepRecord.steps.toInt()
+        when {
+            1000 <= steps && steps < 2000 -> {
+                showMilestone(1000)
+            }
+            2000 <= steps && steps < 3000 -> {
+                showMilestone(2000)
+            }
+            3000 <= steps && steps < 4000 -> {
+                showMilestone(3000)
+            }
+            4000 <= steps && steps < 5000 -> {
+                showMilestone(4000)
+            }
+            5000 <= steps && steps < 5100 -> {
+                showMilestone(5000)
+            }
+        }
+        repository.insertStepRecord(stepRecord).subscribeBy(
+                onError = StepRecordErrorIgnorer,
+                onComplete = StepRecordNoOpAction) {
+            // Progress is pushed only while isActive, but the record is stored either way.
+            if (isActive) {
+                view?.showProgress(stepRecord.steps.toInt())
+            }
+        }
+    }
+
+    override fun onSensorChanged(event: SensorEvent) {
+        if (event.values.isNotEmpty()) {
+            val stepSinceReboot = event.values[0].toInt()
+            latestStep = stepSinceReboot
+            // Must run before the put below replaces the stored baseline with this reading.
+            resetIfNewDay(stepSinceReboot)
+            // remember the latest system step count
+            sharedPreferences.edit {
+                putInt("step_count_system", event.values[0].toInt())
+            }
+            when {
+                // A zero reading with a positive baseline redisplays the current record unchanged.
+                stepSinceReboot == 0 && systemStepCount > 0 -> view?.showProgress(stepRecord!!.steps.toInt())
+                systemStepCount != stepSinceReboot -> {
+                    if (stepRecord == null) {
+                        view?.showProgress(0)
+                        stepRecord = StepRecord(0, 0, startRecordTime)
+                        updateStepRecord(stepRecord!!)
+                    } else {
+                        val stepInApp = app.user.stepCount
+                        val stepInSystem = systemStepCount
+                        // Baseline 500 and reading 520 add 20. Reading 30 after a reboot adds 30.
+                        if (stepInApp != null && stepInApp >= 0 && stepInSystem >= 0) {
+                            // after a reboot the system count starts again from zero
+                            val update = if (stepSinceReboot >= stepInSystem) stepSinceReboot - stepInSystem else stepSinceReboot
+                            // update step count for user
+                            app.user.stepCount += update
+                            stepRecord!!.steps += update.toLong()
+                            // store it to database
+                            updateStepRecord(stepRecord!!)
+                        } else {
+                            // Without a usable baseline, each event counts as exactly one step.
+                            app.user.stepCount++
+                            stepRecord!!.steps += 1
+                            updateStepRecord(stepRecord!!)
+                        }
+                    }
+                    // After this, stepInSystem stays negative for this instance, and resetIfNewDay
+                    // also ends at -1, so later events take the one-step branch.
+                    systemStepCount = -1
+                }
+                else -> {
+                    view?.showProgress(stepRecord!!.steps.toInt())
+                }
+            }
+        }
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
+}

@@ -1,0 +1,7 @@
+package app.presenter
+
+/**
+ * Completion of the record insert needs no action.
+ */
+val StepRecordNoOpAction: () -> Unit = {
+}

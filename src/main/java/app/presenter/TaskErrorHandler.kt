@@ -1,0 +1,25 @@
+package app.presenter
+
+import app.TaskException
+import com.weldeza.whapps.R
+
+class TaskErrorHandler(private val presenter: TaskPresenter2) :
+        (Throwable) -> Unit {
+    override fun invoke(err: Throwable) {
+        // Only TaskException codes 4097 and 4096 show a message. Any other error or code is
+        // dropped silently.
+        if (err is TaskException) {
+            when (err.code) {
+                4097 -> {
+                    presenter.view?.hideLoading()
+                    presenter.view?.showLoading()
+                    g.g.b.b.b.b.I(presenter.app, presenter.app.getString(R.string.share_task_complete))
+                }
+                4096 -> {
+                    presenter.view?.showLoading()
+                    g.g.b.b.b.b.I(presenter.app, presenter.app.getString(R.string.no_error))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.presenter
+
+import app.base.ui.BasePresenter
+import app.repository.TaskRepository
+import app.view.TaskOperationView
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Loads every task record on attach and hands it to TypeTwoTaskRefresher. Errors are discarded.
+ */
+class TaskPresenter2 : BasePresenter<TaskOperationView>() {
+
+    private val repository = TaskRepository()
+
+    override fun onAttach() {
+        repository.getAllTaskRecords()
+                .subscribeBy(onError = DiscardErrorConsumer, onNext = TypeTwoTaskRefresher(this))
+    }
+}

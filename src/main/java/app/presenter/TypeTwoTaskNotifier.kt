@@ -1,0 +1,22 @@
+package app.presenter
+
+import com.weldeza.main.dao.TaskRecord
+
+class TypeTwoTaskNotifier(private val presenter: TaskPresenter2) : (List<TaskRecord>) -> Unit {
+    /**
+     * Only tasks of type 2 reach the view. Tasks with a null type are skipped.
+     */
+    override fun invoke(list: List<TaskRecord>) {
+        list.forEach { task ->
+            when {
+                task.type == null -> {
+                    // ignore
+                }
+                task.type == 2 -> presenter.view?.showTask(task)
+                else -> {
+                    // ignore other types
+                }
+            }
+        }
+    }
+}

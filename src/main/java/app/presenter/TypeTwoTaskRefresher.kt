@@ -1,0 +1,30 @@
+package app.presenter
+
+import com.weldeza.main.dao.TaskRecord
+
+class TypeTwoTaskRefresher(private val presenter: TaskPresenter2) : (List<TaskRecord>) -> Unit {
+    override fun invoke(list: List<TaskRecord>) {
+        list.forEach { task ->
+            when {
+                task.type == null -> {
+                    // ignore
+                }
+                task.type == 2 -> {
+                    presenter.view?.showTask(task)
+                    // operate holds an absolute time in millis.
+                    val now = System.currentTimeMillis()
+                    val operate = task.operate
+                    if (now < operate) {
+                        // A future operate becomes the remaining millis, for example now + 30000
+                        // gives 30000. The task is changed in place.
+                        task.operate -= now
+                        presenter.view?.finishTaskCountDown(task)
+                    }
+                }
+                else -> {
+                    // ignore other types
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.presenter
+
+object UploadSuccessLogger : Function1<String, Unit> {
+    override fun invoke(it: String) {
+
+    }
+}

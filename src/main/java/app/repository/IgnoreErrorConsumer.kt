@@ -1,0 +1,10 @@
+package app.repository
+
+/**
+ * Passed as onError so failures are dropped instead of being rethrown.
+ */
+object IgnoreErrorConsumer : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        // ignore
+    }
+}

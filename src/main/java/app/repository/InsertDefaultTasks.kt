@@ -1,0 +1,23 @@
+package app.repository
+
+import app.database.DatabaseManager
+import com.weldeza.main.dao.TaskRecord
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * Emits a single Unit once all three default tasks have been passed to g.
+ */
+class InsertDefaultTasks(private val holder: UserRepository) : ObservableOnSubscribe<Unit> {
+    override fun subscribe(it: ObservableEmitter<Unit>) {
+        val tasks = listOf(
+                TaskRecord(0, 0, 0L, 10),
+                TaskRecord(0, 2, 0L, 10),
+                TaskRecord(0, 1, 0L, 20))
+        val taskRecordDao = DatabaseManager.getInstance().getTaskRecordDao(holder.mApp)
+        // Records go to g in list order.
+        tasks.forEach(taskRecordDao::g)
+        it.onNext(Unit)
+        it.onComplete()
+    }
+}

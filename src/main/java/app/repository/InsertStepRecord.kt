@@ -1,0 +1,26 @@
+package app.repository
+
+import app.database.DatabaseManager
+import com.weldeza.main.dao.StepRecord
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+class InsertStepRecord(private val holder: StepRepository, private val record: StepRecord) : ObservableOnSubscribe<Unit> {
+    override fun subscribe(it: ObservableEmitter<Unit>) {
+        val session = DatabaseManager.getInstance().getSession(holder.mApp)
+        val stepRecordDao = session.stepRecordDao
+
+        // The step record is stored before the user check, so a missing user id does not undo it.
+        stepRecordDao.i(record)
+
+        val user = holder.mApp.user
+        if (user.id != null) {
+            DatabaseManager.getInstance().getUserDao(holder.mApp).i(holder.mApp.user)
+            it.onNext(Unit)
+        } else {
+            // The emitter ignores the onComplete below after this error.
+            it.onError(SecurityException())
+        }
+        it.onComplete()
+    }
+}

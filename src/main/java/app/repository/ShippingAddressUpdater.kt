@@ -1,0 +1,32 @@
+package app.repository
+
+import app.database.DatabaseManager
+import com.weldeza.main.dao.ShippingAddress
+import com.weldeza.main.dao.ShippingAddressDao
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+internal class ShippingAddressUpdater(private val repository: ShippingRepository,
+                                      private val address: ShippingAddress)
+    : ObservableOnSubscribe<Unit> {
+    override fun subscribe(it: ObservableEmitter<Unit>) {
+        val dao = DatabaseManager.getShippingAddressDao(repository.application)
+        dao.queryBuilder().run {
+            where(ShippingAddressDao.Properties.Id.eq(address.id))
+            // When no row has this id nothing is changed, yet Unit is still emitted.
+            unique()?.run {
+                // Inside this run block, this is the stored row, so the outer address has to be
+                // qualified.
+                name = this@ShippingAddressUpdater.address.name
+                address = this@ShippingAddressUpdater.address.address
+                phone = this@ShippingAddressUpdater.address.phone
+                // def is set to 1 on every update, whatever the passed address held.
+                def = 1
+                DatabaseManager.getShippingAddressDao(repository.application)
+                    .o(this)
+            }
+        }
+        it.onNext(Unit)
+        it.onComplete()
+    }
+}

@@ -1,0 +1,42 @@
+package app.repository
+
+import com.weldeza.main.ApiException
+import com.weldeza.main.dao.TaskRecord
+import com.weldeza.main.dao.TaskRecordDao
+import app.database.DatabaseManager
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import org.greenrobot.greendao.query.QueryBuilder
+
+class TaskRecordLoader(private val repository: TaskRepository) : ObservableOnSubscribe<TaskRecord> {
+    /**
+     * Emits the type 2 record only when its frequency is below 8 and the current time has reached
+     * operate.
+     */
+    override fun subscribe(emitter: ObservableEmitter<TaskRecord>) {
+        val dao = DatabaseManager.instance.getTaskRecordDao(repository.application)
+        val builder = QueryBuilder.internalCreate(dao)
+        builder.where(TaskRecordDao.Properties.Type.eq(2))
+        val task = builder.unique() as TaskRecord?
+        if (null != task) {
+            if (task.frequency < 8) {
+                val current = System.currentTimeMillis()
+                // operate is compared with epoch milliseconds, so 0 always passes.
+                if (current >= task.operate) {
+                    emitter.onNext(task)
+                } else {
+                    // Reached before operate: error 4098.
+                    emitter.onError(ApiException(4098))
+                }
+            } else {
+                // Frequency at 8 or more: error 4097.
+                emitter.onError(ApiException(4097))
+            }
+        } else {
+            // No type 2 record: error 4096.
+            emitter.onError(ApiException(4096))
+        }
+        // After any onError above, the emitter ignores this call.
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,6 @@
+package app.reward
+
+/**
+ * Declares no members, so it carries no state.
+ */
+class Placeholder

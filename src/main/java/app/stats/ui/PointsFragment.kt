@@ -1,0 +1,103 @@
+package app.stats.ui
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ui.BaseFragment
+import app.base.ui.BasePresenter
+import app.presenter.TaskPresenter
+import app.repository.EmptyActionB
+import app.repository.ErrorConsumerB
+import app.repository.UnitConsumerB
+import app.repository.UserSaverB
+import app.reward.PointRecord
+import app.reward.TotalRecord
+import app.ui.adapters.RecordPointsAdapter
+import app.view.BaseView
+import app.view.CommodityView
+import com.weldeza.main.CustomApplication
+import com.weldeza.whapps.R
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.fragment_points.*
+
+class PointsFragment : BaseFragment(), BaseView, CommodityView {
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    // Backing list handed to the adapter; starts empty and is filled through the adapter.
+    private val records = arrayListOf<PointRecord>()
+    private lateinit var adapter: RecordPointsAdapter
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_points
+    }
+
+    override fun initViews() {
+        adapter = RecordPointsAdapter(records)
+        val mLayoutManager = LinearLayoutManager(context)
+        mLayoutManager.D1(LinearLayoutManager.VERTICAL)
+        rclRecord.layoutManager = mLayoutManager
+        rclRecord.adapter = adapter
+        (presenter as TaskPresenter?)?.loadTasks()
+        // Pull-to-refresh repeats the same task load as the first display.
+        rclRecord.setOnRefreshListener {
+            (presenter as TaskPresenter?)?.loadTasks()
+        }
+    }
+
+    override fun createPresenter(): BasePresenter {
+        return TaskPresenter()
+    }
+
+    override fun createView(): BaseView {
+        return this
+    }
+
+    // An empty list only shows the no-data tip. A non-empty one fills the list, shows the user's
+    // points, saves the user off the main thread and hides the loading view after a delay.
+    override fun showCommodities(data: List<PointRecord>) {
+        if (data.isEmpty()){
+            showTip(getString(R.string.no_data))
+        } else {
+            rclRecord?.finishRefresh()
+            adapter.x(data)
+            // Points come from the application's current user, not from data; with no user an
+            // empty string is shown.
+            tvTotalPoints.text = (CustomApplication.getInstance().user?.points ?: "").toString()
+            val presenter = presenter as TaskPresenter?
+            if (presenter != null) {
+                // save the current user in the background
+                Observable.create<Unit>(UserSaverB(presenter.repository, presenter.userManager.user))
+                        .subscribeOn(Schedulers.io())
+                        .subscribeBy(ErrorConsumerB, EmptyActionB, UnitConsumerB)
+            }
+            // Posts the hide 200 ms later on the view's main-thread queue; nothing is posted when
+            // rlLoading is null.
+            rlLoading?.postDelayed(HideLoadingRunnable(this), 200)
+        }
+    }
+
+    override fun showCategories(data: List<TotalRecord>) {
+
+    }
+
+    fun showTip(tip: String){
+        prLoading.visibility = View.GONE
+        tvTipText.text = tip
+    }
+
+    // The error tip is shown only while the list view exists.
+    override fun onError() {
+        rclRecord?.let {
+            it.finishRefresh()
+            showTip(getString(R.string.no_error))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,92 @@
+package app.stats.ui
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ui.BaseFragment
+import app.base.ui.BasePresenter
+import app.presenter.TaskPresenter
+import app.reward.PointRecord
+import app.reward.TotalRecord
+import app.ui.adapters.RecordStepsAdapter
+import app.view.BaseView
+import app.view.CommodityView
+import com.weldeza.whapps.R
+import kotlinx.android.synthetic.main.fragment_steps.*
+
+class StepsFragment : BaseFragment(), BaseView, CommodityView {
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    private val records = arrayListOf<TotalRecord>()
+    private lateinit var adapter: RecordStepsAdapter
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_steps
+    }
+
+    override fun initViews() {
+        adapter = RecordStepsAdapter(records)
+        val mLayoutManager = LinearLayoutManager(context)
+        mLayoutManager.D1(LinearLayoutManager.VERTICAL)
+        rclRecord.layoutManager = mLayoutManager
+        rclRecord.adapter = adapter
+        (presenter as TaskPresenter?)?.loadSteps()
+        // Pull-to-refresh repeats the step load.
+        rclRecord.setOnRefreshListener {
+            (presenter as TaskPresenter?)?.loadSteps()
+        }
+    }
+
+    override fun createPresenter(): BasePresenter {
+        return TaskPresenter()
+    }
+
+    override fun createView(): BaseView {
+        return this
+    }
+
+    // This screen shows step totals only; commodity data is ignored.
+    override fun showCommodities(data: List<PointRecord>) {
+
+    }
+
+
+    // An empty list only shows the tip. A non-empty one shows the list at once, without the delay
+    // used on the points screen.
+    override fun showCategories(data: List<TotalRecord>) {
+        if (data.isEmpty()) {
+            showTip(getString(R.string.no_data))
+        } else {
+            rlLoading.visibility = View.GONE
+            rclRecord.visibility = View.VISIBLE
+            rclRecord?.finishRefresh()
+            // Header total is the sum of every record's total, e.g. 1200 + 800 + 3000 = 5000.
+            var totalSteps = 0
+            data.forEach {
+                totalSteps += it.total
+            }
+            tvSteps.text = totalSteps.toString()
+            adapter.x(data)
+        }
+    }
+
+    fun showTip(tip: String){
+        prLoading.visibility = View.GONE
+        tvTipText.text = tip
+    }
+
+    // The error tip is shown only while the list view exists.
+    override fun onError() {
+        rclRecord?.let {
+            it.finishRefresh()
+            showTip(getString(R.string.no_error))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.google.android.gms.internal.ads_identifier;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class zzg extends zza implements zze {
+    @Override
+    public final boolean P(boolean flag) throws RemoteException {
+        Parcel data = B();
+        int marker = zzc.a;
+        data.writeInt(1);
+        // Transaction codes 1, 2 and 6 must match the service's numbering. A nonzero reply int
+        // reads as true.
+        Parcel reply = W(2, data);
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
+        return result;
+    }
+
+    @Override
+    public final boolean g() throws RemoteException {
+        Parcel reply = W(6, B());
+        int marker = zzc.a;
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
+        return result;
+    }
+
+    public zzg(IBinder binder) {
+        // The remote service enforces this descriptor, so it must match exactly.
+        super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
+    @Override
+    public final String y0() throws RemoteException {
+        Parcel reply = W(1, B());
+        String value = reply.readString();
+        // W hands the reply to the caller, which recycles it once the value has been read.
+        reply.recycle();
+        return value;
+    }
+}

@@ -1,0 +1,62 @@
+package com.weldeza.main.dao;
+
+import g.g.d.t.b;
+
+/**
+ * Every field starts non-null, so a User built with the no-argument constructor binds all twelve
+ * columns in UserDao.
+ */
+public class User {
+
+    @b("id")
+    public String userId = "";
+    @b("token")
+    public String token = "";
+    @b("name")
+    public String userName = "";
+    @b("picture")
+    public String userPhoto = "";
+    @b("email")
+    public String userEmail = "";
+    @b("uid")
+    public String userUID = "";
+
+    public Integer loginType = 0;
+
+    public Long stepCount = 0L;
+    @b("totalPoints")
+    public Long integral = 0L;
+    @b("value")
+    public Long rating = 0L;
+    public Long growthValue = 0L;
+    @b("signSum")
+    public Integer signTotal = 0;
+
+    // An empty id falls back to "1".
+    public String getUserId() {
+        return userId.isEmpty() ? String.valueOf(1) : userId;
+    }
+
+    public User() {
+    }
+
+    /**
+     * Argument order matches the columns UserDao.m reads, offset+0 to offset+11. Each argument may
+     * be null and is stored as given, replacing the non-null defaults.
+     */
+    public User(String userId, String token, String userName, String userPhoto, String userEmail, String userUID, Integer loginType,
+                Long stepCount, Long integral, Long rating, Long growthValue, Integer signTotal) {
+        this.userId = userId;
+        this.token = token;
+        this.userName = userName;
+        this.userPhoto = userPhoto;
+        this.userEmail = userEmail;
+        this.userUID = userUID;
+        this.loginType = loginType;
+        this.stepCount = stepCount;
+        this.integral = integral;
+        this.rating = rating;
+        this.growthValue = growthValue;
+        this.signTotal = signTotal;
+    }
+}

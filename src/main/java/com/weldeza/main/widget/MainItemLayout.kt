@@ -1,0 +1,92 @@
+package com.weldeza.main.widget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.walk.base.Styleables
+import app.walk.base.util.screenRatio
+import com.weldeza.whapps.R
+
+class MainItemLayout @SuppressLint("ResourceType") @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(
+    context,
+    attributeSet,
+    defStyleAttr
+) {
+
+    private var text: String = ""
+
+    private var iconRes = R.mipmap.ic_launcher
+
+    private var iconWidth = 0
+
+    private var iconHeight = 0
+
+    private var targetTotal = 0
+
+
+    init {
+        val typedValue = context.theme.obtainStyledAttributes(
+            attributeSet,
+            Styleables.MainItemLayout,
+            defStyleAttr, 0
+        )
+        // Positions follow Styleables.MainItemLayout: 0 icon height, 1 icon, 2 icon width, 3
+        // target total, 4 text. Reordering that array breaks these reads.
+        text = typedValue.getString(4).orEmpty()
+        // The default is 38 × screenRatio rounded, e.g. 114 px at ratio 3.
+        iconWidth = typedValue.getDimension(
+            2, ((38f * screenRatio) + 0.5f).toInt().toFloat()
+        ).toInt()
+        iconHeight = typedValue.getDimension(
+            0, ((38f * screenRatio) + 0.5f).toInt().toFloat()
+        ).toInt()
+        iconRes = typedValue.getResourceId(1, iconRes)
+        targetTotal = typedValue.getInteger(3, 0)
+        typedValue.recycle()
+        val inflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater.inflate(R.layout.layout_main_item, this)
+        isClickable = true
+        isFocusable = true
+        // The theme's selectable background is used as foreground so the press feedback draws over
+        // the content.
+        val attrs = intArrayOf(android.R.attr.selectableItemBackground)
+        val typedArray = context.obtainStyledAttributes(attrs)
+        val backgroundResource = typedArray.getResourceId(0, 0)
+        typedArray.recycle()
+        foreground = ContextCompat.getDrawable(context, backgroundResource)
+    }
+
+    /**
+     * Runs only when this view is inflated from XML. When it is built in code, the text and icon
+     * stay unset.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        findViewById<TextView>(R.id.tvText).text = text
+        findViewById<ImageView>(R.id.ivTextIcon).apply {
+            (layoutParams as ConstraintLayout.LayoutParams).width = iconWidth
+            (layoutParams as ConstraintLayout.LayoutParams).height = iconHeight
+        }.setImageResource(iconRes)
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun setTargetFrequency(frequency : Int) {
+        // A negative value leaves the counter as it was. Otherwise it shows e.g. "3/10".
+        if (frequency >= 0) {
+            findViewById<TextView>(R.id.tvTaskFrequency).visibility = VISIBLE
+            findViewById<TextView>(R.id.tvTaskFrequency).text = frequency.toString() + "/" + targetTotal
+        }
+    }
+
+}
