@@ -8,11 +8,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.browser.customtabs.CustomTabsService$a;
+import android.support.customtabs.ICustomTabsCallback;
 
-import customtabs.a;
 
-import e.d.a.g_2;
 
 /**
  * Binder interface under the descriptor "android.support.customtabs.ICustomTabsService".
@@ -22,7 +20,7 @@ public interface ICustomTabsService extends IInterface {
 
     boolean warmup(long flags) throws RemoteException;
 
-    boolean newSession(a callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     public static abstract class Stub extends Binder implements ICustomTabsService {
         public static final int FLAG_NONE;
@@ -55,19 +53,19 @@ public interface ICustomTabsService extends IInterface {
                         // Codes 2 and 4 to 9 cast this to CustomTabsService$a, so only a Stub of
                         // that class can answer them without a ClassCastException. Code 3 goes
                         // through newSession on this.
-                        _result = ((CustomTabsService$a) this).this$0.h(data.readLong());
+                        _result = warmup(data.readLong());
                         reply.writeNoException();
                         reply.writeInt(_result ? 1 : 0);
                         return true;
                     case 3:
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        _result = newSession(a.a_2.B(data.readStrongBinder()));
+                        _result = newSession(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         reply.writeInt(_result ? 1 : 0);
                         return true;
                     case 4:
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        a _arg0 = a.a_2.B(data.readStrongBinder());
+                        ICustomTabsCallback _arg0 = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         if (data.readInt() != 0) {
                             _arg1 = Uri.CREATOR.createFromParcel(data);
                         }
@@ -76,7 +74,7 @@ public interface ICustomTabsService extends IInterface {
                         }
                         // The typed list of Bundles comes last, after the two optional
                         // parcelables.
-                        _result = ((CustomTabsService$a) this).this$0.b(new g_2(_arg0), _arg1, _arg2, data.createTypedArrayList(Bundle.CREATOR));
+                        _result = ((android.support.customtabs.ICustomTabsService) this).mayLaunchUrl(_arg0, _arg1, _arg2, data.createTypedArrayList(Bundle.CREATOR));
                         reply.writeNoException();
                         reply.writeInt(_result ? 1 : 0);
                         return true;
@@ -86,7 +84,7 @@ public interface ICustomTabsService extends IInterface {
                         if (data.readInt() != 0) {
                             _arg2 = Bundle.CREATOR.createFromParcel(data);
                         }
-                        Bundle _result2 = ((CustomTabsService$a) this).this$0.a(_arg02, _arg2);
+                        Bundle _result2 = ((android.support.customtabs.ICustomTabsService) this).extraCommand(_arg02, _arg2);
                         reply.writeNoException();
                         // A null result is sent as a single 0. Otherwise a 1 is followed by the
                         // Bundle, written with flag 1 (PARCELABLE_WRITE_RETURN_VALUE).
@@ -99,32 +97,32 @@ public interface ICustomTabsService extends IInterface {
                         return true;
                     case 6:
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        a _arg03 = a.a_2.B(data.readStrongBinder());
+                        ICustomTabsCallback _arg03 = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         if (data.readInt() != 0) {
                             _arg2 = Bundle.CREATOR.createFromParcel(data);
                         }
-                        _result = ((CustomTabsService$a) this).this$0.f(new g_2(_arg03), _arg2);
+                        _result = ((android.support.customtabs.ICustomTabsService) this).updateVisuals(_arg03, _arg2);
                         reply.writeNoException();
                         reply.writeInt(_result ? 1 : 0);
                         return true;
                     case 7:
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        a _arg04 = a.a_2.B(data.readStrongBinder());
+                        ICustomTabsCallback _arg04 = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         if (data.readInt() != 0) {
                             _arg1 = Uri.CREATOR.createFromParcel(data);
                         }
-                        _result = ((CustomTabsService$a) this).this$0.e(new g_2(_arg04), _arg1);
+                        _result = ((android.support.customtabs.ICustomTabsService) this).requestPostMessageChannel(_arg04, _arg1);
                         reply.writeNoException();
                         reply.writeInt(_result ? 1 : 0);
                         return true;
                     case 8:
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        a _arg05 = a.a_2.B(data.readStrongBinder());
+                        ICustomTabsCallback _arg05 = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         String _arg12 = data.readString();
                         if (data.readInt() != 0) {
                             _arg2 = Bundle.CREATOR.createFromParcel(data);
                         }
-                        int _result3 = ((CustomTabsService$a) this).this$0.d(new g_2(_arg05), _arg12, _arg2);
+                        int _result3 = ((android.support.customtabs.ICustomTabsService) this).postMessage(_arg05, _arg12, _arg2);
                         reply.writeNoException();
                         // Unlike the other codes, the raw int result goes back rather than a 1 or
                         // 0 boolean.
@@ -132,7 +130,7 @@ public interface ICustomTabsService extends IInterface {
                         return true;
                     case 9:
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        a _arg06 = a.a_2.B(data.readStrongBinder());
+                        ICustomTabsCallback _arg06 = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         int _arg13 = data.readInt();
                         if (data.readInt() != 0) {
                             _arg1 = Uri.CREATOR.createFromParcel(data);
@@ -140,7 +138,7 @@ public interface ICustomTabsService extends IInterface {
                         if (data.readInt() != 0) {
                             _arg2 = Bundle.CREATOR.createFromParcel(data);
                         }
-                        _result = ((CustomTabsService$a) this).this$0.g(new g_2(_arg06), _arg13, _arg1, _arg2);
+                        _result = ((android.support.customtabs.ICustomTabsService) this).validateRelationship(_arg06, _arg13, _arg1, _arg2);
                         reply.writeNoException();
                         reply.writeInt(_result ? 1 : 0);
                         return true;
@@ -198,7 +196,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean newSession(a callback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -206,7 +204,7 @@ public interface ICustomTabsService extends IInterface {
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     // callback must be an a.a_2 or the cast throws ClassCastException. A null
                     // callback passes the cast.
-                    _data.writeStrongBinder((a.a_2) callback);
+                    _data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
                     this.remote.transact(3, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {

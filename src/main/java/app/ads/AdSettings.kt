@@ -8,4 +8,10 @@ object AdSettings {
     var ratio = 0.0f
     var maxCount = 0
     var shownCount = 0
+
+    /** Screen width in px. */
+    val screenWidth get() = shownCount
+
+    /** Screen density: dp to px factor. */
+    val px2dp get() = ratio
 }

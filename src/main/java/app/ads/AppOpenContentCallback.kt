@@ -6,6 +6,9 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import kotlin.jvm.internal.Ref
 
 class AppOpenContentCallback(private val manager: AppOpenManager, private val onDismissed: Ref.ObjectRef<(() -> Unit)?>) : FullScreenContentCallback() {
+    constructor(manager: AppOpenManager, action: () -> Unit) :
+        this(manager, Ref.ObjectRef<(() -> Unit)?>().apply { element = action })
+
     /**
      * Clearing the ad stops it from being shown twice. The showing flag is reset, then the pending
      * action runs once.

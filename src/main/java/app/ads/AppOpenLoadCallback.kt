@@ -10,6 +10,9 @@ import kotlin.jvm.internal.Ref
  * so the action runs at most once.
  */
 class AppOpenLoadCallback(private val manager: AppOpenManager, private val onDismissed: Ref.ObjectRef<(() -> Unit)?>) : AppOpenAd.AppOpenAdLoadCallback() {
+    constructor(manager: AppOpenManager, action: () -> Unit) :
+        this(manager, Ref.ObjectRef<(() -> Unit)?>().apply { element = action })
+
     override fun onAppOpenAdFailedToLoad(loadAdError: LoadAdError?) {
         Log.e("StartAd", "onAppOpenAdFailedToLoad $loadAdError")
         onDismissed.element?.invoke()

@@ -10,7 +10,7 @@ import com.weldeza.main.CustomApplication
  * Holds the last started activity and the app-open ad state that the load and content callbacks
  * write.
  */
-class AppOpenManager(private val content: CustomApplication) : Application.ActivityLifecycleCallbacks {
+class AppOpenManager(val app: CustomApplication) : Application.ActivityLifecycleCallbacks {
 
     companion object {
         /**

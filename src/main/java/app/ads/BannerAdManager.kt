@@ -33,8 +33,8 @@ object BannerAdManager {
     fun loadBanner(callback: (() -> Unit)?) {
         pendingCallback = callback
         // With either switch off, no banner is made and the callback runs at once.
-        if (CustomApplication.getInstance().config.adSwitch != 0 &&
-                CustomApplication.getInstance().config.bannerSwitch != 0) {
+        if (CustomApplication.getInstance().config.showAd != 0 &&
+                CustomApplication.getInstance().config.adBanner != 0) {
             val banner = PublisherAdView(CustomApplication.getInstance())
             val displayMetrics: DisplayMetrics = (CustomApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.run { DisplayMetrics().also { metrics -> getMetrics(metrics) } }
             // Screen width in dp, e.g. 1080 px at density 3.0 gives 360.

@@ -33,7 +33,7 @@ class InterstitialAdManager {
     fun loadAd() {
         // A load starts only when none is in flight, both config switches equal 1, and no ad is
         // waiting. This keeps at most one cached ad.
-        if (!isLoading && CustomApplication.getInstance().config.adSwitch == 1 && CustomApplication.getInstance().config.interstitialSwitch == 1 && loadedAds.isEmpty()) {
+        if (!isLoading && CustomApplication.getInstance().config.showAd == 1 && CustomApplication.getInstance().config.adInterstitial == 1 && loadedAds.isEmpty()) {
             isLoading = true
             // Refill the unit-id list if it is empty, so the random pick below always has a
             // choice.
@@ -48,8 +48,8 @@ class InterstitialAdManager {
                 val adLoader = PublisherInterstitialAd(CustomApplication.getInstance())
                 adLoader.adUnitId = adUnitId
                 val adRequest = PublisherAdRequest.Builder().build()
-                adLoader.loadAd(adRequest)
                 adLoader.adListener = InterstitialListener(adLoader)
+                adLoader.loadAd(adRequest)
             }
         }
     }

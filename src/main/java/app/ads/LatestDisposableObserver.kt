@@ -1,14 +1,14 @@
 package app.ads
 
-import i.a.k_2
-import i.a.p.b
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Keeps only the latest handle; a later onSubscribe replaces it without disposing the earlier one.
  */
-open class LatestDisposableObserver<T> : k_2<T> {
+abstract class LatestDisposableObserver<T> : Observer<T> {
     @JvmField
-    var disposable: b? = null
+    var disposable: Disposable? = null
 
     // dispose() is only called when the disposable already reports itself as disposed
     override fun onComplete() {
@@ -29,7 +29,7 @@ open class LatestDisposableObserver<T> : k_2<T> {
         }
     }
 
-    override fun onSubscribe(d: b) {
+    override fun onSubscribe(d: Disposable) {
         disposable = d
     }
 

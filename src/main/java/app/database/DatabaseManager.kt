@@ -50,4 +50,15 @@ object DatabaseManager {
     fun getShippingAddressDao(context: Context): ShippingAddressDao {
         return session.shippingAddressDao
     }
+
+    /** The same object, for callers that reach it as DatabaseManager.instance. */
+    @get:JvmName("instanceValue")
+    val instance: DatabaseManager
+        get() = this
+
+    fun getInstance(): DatabaseManager = this
+
+    fun getSession(context: Context): DaoSession {
+        return session
+    }
 }

@@ -13,4 +13,7 @@ object ApiClient {
 
     val apiServer: ApiServer
         get() = apiServerLazy.value
+
+    @JvmStatic
+    fun getApi(): ApiServer = apiServer
 }

@@ -1,6 +1,7 @@
 package app.network
 
 import com.weldeza.main.CustomApplication
+import common.util.toast
 import com.weldeza.whapps.R
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -34,7 +35,7 @@ class ResponseSource<T>(private val response: JsonResponse<T>?) : ObservableOnSu
 
 
         } catch (e: Exception) {
-            g.g.b.b.b.b.I(CustomApplication.getInstance(), CustomApplication.getInstance().getString(R.string.no_error))
+            toast(CustomApplication.getInstance(), CustomApplication.getInstance().getString(R.string.no_error))
         }
 
         // Has no effect after an onError. After the catch it ends the stream empty.

@@ -2,6 +2,7 @@ package app.network
 
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -19,6 +20,7 @@ object RetrofitFactory : () -> Retrofit {
         // Interceptors run in the order added, so the logger sees each request before
         // TokenInterceptor adds the token header.
         val client = OkHttpClient.Builder()
+                .addInterceptor(ServerSetting)
                 .addInterceptor(LogInterceptorHolder.loggingInterceptor)
                 .addInterceptor(TokenInterceptor())
                 .retryOnConnectionFailure(true)
@@ -29,7 +31,7 @@ object RetrofitFactory : () -> Retrofit {
 
         return Retrofit.Builder()
                 .baseUrl("https://api.example/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(i.a.u.a.b))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build()

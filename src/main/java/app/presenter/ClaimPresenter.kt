@@ -2,13 +2,14 @@ package app.presenter
 
 import app.base.ui.BasePresenter
 import app.repository.ProfileRepository
-import app.view.AddressEditView
+import app.view.WelfareDetailsView
 
-class ClaimPresenter : BasePresenter<AddressEditView>() {
+class ClaimPresenter : BasePresenter<WelfareDetailsView>() {
 
     /**
      * PointsSyncCallback uses this repository when it saves the current user.
      */
     val rewardRepository = ProfileRepository()
+    val model get() = rewardRepository
 
 }

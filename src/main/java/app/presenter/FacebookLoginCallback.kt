@@ -14,7 +14,7 @@ class FacebookLoginCallback(private val presenter: LoginPresenter) : FacebookCal
     }
 
     override fun onError(exception: FacebookException) {
-        Tool.showToast(presenter.appContext, presenter.appContext.getString(R.string.login_failure))
+        presenter.view?.showOffline()
     }
 
     override fun onSuccess(result: LoginResult) {

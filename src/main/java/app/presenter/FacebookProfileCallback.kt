@@ -21,6 +21,8 @@ class FacebookProfileCallback(private val presenter: LoginPresenter,private val 
                 userName = accname ?: ""
             }
             presenter.syncUserInfo(fbuser)
+        } else {
+            presenter.view?.showOffline()
         }
     }
 }

@@ -7,6 +7,7 @@ import app.repository.PointsRepository
 import app.repository.UserPointsSaver
 import app.view.ProgressView
 import com.weldeza.main.dao.User
+import com.weldeza.main.net.ApiUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -17,17 +18,19 @@ class LoginPresenter : BasePresenter<ProgressView>() {
     fun syncUserInfo(user: User) {
         val observable = ApiClient.apiServer.getUserInfo(androidId, user.loginType, user.userUID, user.userName, user.userPhoto, user.userEmail)
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(ConfigMapper)
+                .flatMap { ApiUtil.flatResponse(it) }
         observable.subscribeBy(onError = {
             view?.showOffline()
         }, onNext = {
             val observable = Observable.create<Long>(UserPointsSaver(userRepository, user))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-            observable.subscribeBy(onNext = {
+            observable.subscribeBy(onError = IgnoreSaveError, onNext = {
                 view?.showRetry()
             })
         })
 
     }
+
+    fun login(user: User) = syncUserInfo(user)
 }

@@ -4,6 +4,9 @@ import app.repository.EmptyAction
 import app.repository.ErrorConsumer
 import app.repository.UnitConsumer2
 import app.repository.UserSaver
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 class PointsSyncCallback(
     private val presenter: ClaimPresenter
@@ -15,8 +18,8 @@ class PointsSyncCallback(
     override fun invoke(points: Int) {
         // the value is unused; only the unboxing of the balance is done
         presenter.app.user.integral.toLong()
-        val saving = i.a.s.e.b.b(UserSaver(presenter.rewardRepository, presenter.app.user)).f(i.a.u.a.b)
-        i.a.t.a.a(saving, ErrorConsumer, EmptyAction, UnitConsumer2)
+        val saving = Observable.create(UserSaver(presenter.rewardRepository, presenter.app.user)).subscribeOn(Schedulers.io())
+        saving.subscribeBy(ErrorConsumer, EmptyAction, UnitConsumer2)
         presenter.view?.showEmpty()
     }
 }

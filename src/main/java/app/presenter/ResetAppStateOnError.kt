@@ -14,5 +14,6 @@ class ResetAppStateOnError(
             adInterstitial = 1,
             cleanUser = 1
         )
+        presenter.view?.showLoading()
     }
 }

@@ -10,7 +10,7 @@ class RewardClaimCallback(
     override fun invoke(task: TaskRecord) {
         // The reward is submitted first; then the server's points become the balance and are
         // saved.
-        presenter.submitReward(reward)
+        RewardPresenter.submitReward(presenter, reward)
         presenter.app.user.integral = task.myIntegral.toLong()
         presenter.rewardRepository.saveUser(presenter.app.user)
     }

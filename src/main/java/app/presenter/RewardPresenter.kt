@@ -11,7 +11,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 class RewardPresenter : BasePresenter<RewardView>() {
-    private val rewardRepository = TaskRepository()
+    val rewardRepository = TaskRepository()
+    val repository get() = rewardRepository
+    val time get() = startRecordTime
     fun loadRewards() {
         val observable = rewardRepository.getRewards()
         observable.subscribeBy(onError = {

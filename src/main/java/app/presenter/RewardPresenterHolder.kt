@@ -6,4 +6,5 @@ import app.view.CommodityDetailView
 
 class RewardPresenterHolder : BasePresenter<CommodityDetailView>() {
     val rewardModel = AccountRepository()
+    val model get() = rewardModel
 }

@@ -1,6 +1,7 @@
 package app.presenter
 
 import com.weldeza.whapps.R
+import common.util.toast
 
 class ShareCompleteCallback(
     private val stepCounter: StepCounter
@@ -10,6 +11,6 @@ class ShareCompleteCallback(
         stepCounter.repository.updateTaskFrequency(0)
         stepCounter.loadTasks()
         val app = stepCounter.app
-        g.g.b.b.b.b.I(app, app.getString(R.string.share_task_complete))
+        app.toast(app.getString(R.string.share_task_complete))
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter
 
-import app.splash.ApiException2
+import app.splash.ApiException as ApiException2
 import com.weldeza.whapps.R
 import common.util.toast
 

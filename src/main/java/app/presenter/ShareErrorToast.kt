@@ -1,7 +1,8 @@
 package app.presenter
 
-import app.splash.ApiException2
+import app.splash.ApiException as ApiException2
 import com.weldeza.whapps.R
+import common.util.toast
 
 class ShareErrorToast(
     private val stepCounter: StepCounter
@@ -18,6 +19,6 @@ class ShareErrorToast(
             }
             else -> app.getString(R.string.no_error)
         }
-        msg?.let { g.g.b.b.b.b.I(app, it) }
+        msg?.let { app.toast(it) }
     }
 }

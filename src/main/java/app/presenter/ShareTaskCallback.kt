@@ -3,6 +3,11 @@ package app.presenter
 import app.repository.TaskRecordSaver
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
+import common.util.toast
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 class ShareTaskCallback(
     private val stepCounter: StepCounter,
@@ -13,15 +18,15 @@ class ShareTaskCallback(
         stepCounter.app.user.integral = task.myIntegral.toLong()
         stepCounter.repository.saveUser(stepCounter.app.user)
         val app = stepCounter.app
-        g.g.b.b.b.b.I(app, app.getString(R.string.share_complete))
+        app.toast(app.getString(R.string.share_complete))
         // The server's share count is copied onto the record, and the task detail appears only
         // after that save completes.
         record.frequency = task.frequency
 
-        val saving = i.a.s.e.b.b(TaskRecordSaver(stepCounter.repository, record)).f(i.a.u.a.b)
-            .c(i.a.o.a.a.a())
-        i.a.t.a.b(saving, null, null, {
+        val saving = Observable.create(TaskRecordSaver(stepCounter.repository, record)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        saving.subscribeBy(onError = ErrorIgnorer, onNext = {
             stepCounter.view?.showTaskDetail(task)
-        }, 3)
+        })
     }
 }

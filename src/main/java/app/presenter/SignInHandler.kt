@@ -14,12 +14,12 @@ class SignInHandler(private val presenter: SignInPresenter) : (SignIn) -> Unit {
             presenter.repository.saveSignIn(
                             frequency = signIn.frequency,
                             createTime = signIn.createTime)
-                    .subscribeBy(onNext = {
+                    .subscribeBy(onError = SignInSaveErrorIgnorer, onNext = {
                         presenter.loadSignInDays()
                     })
         } else {
             // Stamps the sign-in with the current record day's start time.
-            signIn.time = presenter.startRecordTime
+            signIn.localTime = presenter.startRecordTime
             signIn.status = 368
             val editor = presenter.app.getPreferences().edit()
             editor.putBoolean("today_sign_in", true)

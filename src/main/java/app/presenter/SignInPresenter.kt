@@ -33,7 +33,7 @@ class SignInPresenter : BasePresenter<SignInView>() {
                 }
             } else {
                 var i = signIns.size
-                val time = it[0].time
+                val time = it[0].localTime
                 while (i < 7) {
                     signIns.add(SignIn(
                             0,

@@ -9,6 +9,9 @@ import app.repository.RewardSeeder
 import app.repository.TaskCompleteActionC
 import app.repository.TaskErrorConsumer
 import app.repository.UnitConsumer
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 class StartRecordCallback(
     private val presenter: UserPresenter
@@ -27,12 +30,12 @@ class StartRecordCallback(
                 putLong("start_record_time", nowL)
             }
 
-            val io = i.a.u.a.b
-            val seeding = i.a.s.e.b.b(RewardSeeder(presenter.userRepository)).f(io)
-            i.a.t.a.a(seeding, TaskErrorConsumer, TaskCompleteActionC, ProfileUnitConsumerB)
+            val io = Schedulers.io()
+            val seeding = Observable.create(RewardSeeder(presenter.userRepository)).subscribeOn(io)
+            seeding.subscribeBy(TaskErrorConsumer, TaskCompleteActionC, ProfileUnitConsumerB)
 
-            val insertion = i.a.s.e.b.b(InsertDefaultTasks(presenter.userRepository)).f(io)
-            i.a.t.a.a(insertion, IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
+            val insertion = Observable.create(InsertDefaultTasks(presenter.userRepository)).subscribeOn(io)
+            insertion.subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
         }
     }
 }

@@ -24,8 +24,8 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
 
     val repository = TaskRepository()
 
-    private var stepRecord: StepRecord? = null
-    private val milestones = ArrayList<Int>()
+    var stepRecord: StepRecord? = null
+    val milestones = ArrayList<Int>()
 
     var startRecordTime: Long = sharedPreferences.getLong("start_record_time", 0)
     /**
@@ -42,7 +42,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
     override fun onAttach() {
         val loadSubscribe = repository.getStepRecordByTime(startRecordTime)
         loadSubscribe.subscribeBy(onError = IgnoreStepError, onNext = StoreStepRecord(this))
-        val loadLevelSubscribe = repository.rewards
+        val loadLevelSubscribe = repository.getRewards()
         loadLevelSubscribe.subscribeBy(
                 onNext = RewardLevelsCollector(this),
                 onError = ThrowableNoOp)
@@ -114,7 +114,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
         }
     }
 
-    private fun loadTasks() {
+    fun loadTasks() {
         repository.getAllTaskRecords()
                 .subscribeBy(
                         onError = TasksErrorIgnorer,
@@ -168,7 +168,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
             }
             when {
                 // A zero reading with a positive baseline redisplays the current record unchanged.
-                stepSinceReboot == 0 && systemStepCount > 0 -> view?.showProgress(stepRecord!!.steps.toInt())
+                stepSinceReboot == 0 && systemStepCount > 0 -> view?.showProgress(stepRecord?.steps?.toInt() ?: 0)
                 systemStepCount != stepSinceReboot -> {
                     if (stepRecord == null) {
                         view?.showProgress(0)
@@ -198,7 +198,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
                     systemStepCount = -1
                 }
                 else -> {
-                    view?.showProgress(stepRecord!!.steps.toInt())
+                    view?.showProgress(stepRecord?.steps?.toInt() ?: 0)
                 }
             }
         }

@@ -1,7 +1,8 @@
 package app.presenter
 
-import app.TaskException
+import app.splash.ApiException as TaskException
 import com.weldeza.whapps.R
+import common.util.toast
 
 class TaskErrorHandler(private val presenter: TaskPresenter2) :
         (Throwable) -> Unit {
@@ -13,12 +14,13 @@ class TaskErrorHandler(private val presenter: TaskPresenter2) :
                 4097 -> {
                     presenter.view?.hideLoading()
                     presenter.view?.showLoading()
-                    g.g.b.b.b.b.I(presenter.app, presenter.app.getString(R.string.share_task_complete))
+                    presenter.app.toast(presenter.app.getString(R.string.share_task_complete))
                 }
                 4096 -> {
                     presenter.view?.showLoading()
-                    g.g.b.b.b.b.I(presenter.app, presenter.app.getString(R.string.no_error))
+                    presenter.app.toast(presenter.app.getString(R.string.no_error))
                 }
+                else -> presenter.view?.showLoading()
             }
         }
     }

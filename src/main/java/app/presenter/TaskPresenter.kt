@@ -1,34 +1,37 @@
 package app.presenter
 
-import app.network.ApiServiceManager
+import app.network.ApiClient
 import app.base.ui.BasePresenter
 import app.repository.ObservableCreateMapperB
 import app.repository.ProfileMapper
 import app.repository.ProfileRepositoryB
 import app.view.CommodityView
+import com.weldeza.main.net.ApiUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 class TaskPresenter : BasePresenter<CommodityView>() {
     val stepRepo = ProfileRepositoryB()
+    val repository get() = stepRepo
+    val userManager get() = app
 
     fun loadTasks() {
         // No subscribeOn is applied here, so the request runs wherever the returned observable is
         // scheduled.
-        val o = ApiServiceManager.getApiService()
+        val o = ApiClient.getApi()
                 .recordIntegral()
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(ProfileMapper.instance)
+                .flatMap { ApiUtil.flatResponse(it) }
         o.subscribeBy(
                 onError = { view?.onError() },
                 onNext = { view?.showCommodities(it) })
     }
 
     fun loadSteps() {
-        val o = ApiServiceManager.getApiService()
+        val o = ApiClient.getApi()
                 .recordStep()
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(ObservableCreateMapperB.instance)
+                .flatMap { ApiUtil.flatResponse(it) }
         o.subscribeBy(
                 onError = { view?.onError() },
                 onNext = { view?.showCategories(it) })

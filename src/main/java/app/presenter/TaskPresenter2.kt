@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class TaskPresenter2 : BasePresenter<TaskOperationView>() {
 
-    private val repository = TaskRepository()
+    val repository = TaskRepository()
 
     override fun onAttach() {
         repository.getAllTaskRecords()

@@ -6,9 +6,12 @@ import app.repository.ObservableCreateMapperC
 import app.repository.TaskRecordScheduler
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
+import com.weldeza.main.net.ApiUtil
+import common.util.toast
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Submits through drinkWater, then updates the user's points, the task and the view from the
@@ -19,20 +22,20 @@ class TaskSubmitHandler(private val presenter: TaskPresenter2) :
     override fun invoke(task: TaskRecord) {
 
         ApiClient.apiServer.drinkWater()
-                .c(AndroidSchedulers.mainThread())
-                .b(ObservableCreateMapperC).subscribeBy(onError = { err ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap { ApiUtil.flatResponse(it) }.subscribeBy(onError = { err ->
             presenter.view?.showLoading()
             if (err is ApiException) {
                 // Any ApiException except SERVER_ERROR sets task frequency to 2 and reports a new
                 // TaskRecord as started. Server errors and other throwables only show no_error.
                 if (err.errorCode != ApiException.SERVER_ERROR) {
                     presenter.repository.updateTaskFrequency(2)
-                    presenter.view?.onTaskStarted(TaskRecord(8, 0, 0, 0))
+                    presenter.view?.onTaskStarted(TaskRecord(8, TaskRecord.WATER_TYPE, 0, 0))
                 } else {
-                    g.g.b.b.b.b.I(presenter.app, presenter.app.getString(R.string.no_error))
+                    presenter.app.toast(presenter.app.getString(R.string.no_error))
                 }
             } else {
-                g.g.b.b.b.b.I(presenter.app, presenter.app.getString(R.string.no_error))
+                presenter.app.toast(presenter.app.getString(R.string.no_error))
             }
         }) { t ->
             presenter.app.user.integral = t.myIntegral.toLong()
@@ -41,8 +44,8 @@ class TaskSubmitHandler(private val presenter: TaskPresenter2) :
             // Set before scheduling, so TaskRecordScheduler gets the server's frequency.
             task.frequency = t.frequency
             Observable.create(TaskRecordScheduler(presenter.repository, task))
-                    .f(i.a.u.a.b)
-                    .c(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onError = ErrorIgnorer, onNext = ScheduleTaskHandler(presenter))
 
             presenter.view?.onTaskSubmitted(t)

@@ -14,7 +14,7 @@ class TypeTwoTaskRefresher(private val presenter: TaskPresenter2) : (List<TaskRe
                     // operate holds an absolute time in millis.
                     val now = System.currentTimeMillis()
                     val operate = task.operate
-                    if (now < operate) {
+                    if (now < operate && task.frequency < 8) {
                         // A future operate becomes the remaining millis, for example now + 30000
                         // gives 30000. The task is changed in place.
                         task.operate -= now

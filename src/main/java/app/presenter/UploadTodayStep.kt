@@ -3,6 +3,7 @@ package app.presenter
 import app.network.ApiClient
 import app.repository.RewardMapper
 import com.weldeza.main.dao.StepRecord
+import com.weldeza.main.net.ApiUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
@@ -24,7 +25,7 @@ class UploadTodayStep(private val stepCounter: StepCounter) : Function1<StepReco
 
         val observable = ApiClient.apiServer.recordTodayStep(steps, time)
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(RewardMapper)
+                .flatMap { ApiUtil.flatResponse(it) }
         observable.subscribeBy(onError = IgnoreStepUploadError, onNext = UploadSuccessLogger)
     }
 }

@@ -7,6 +7,11 @@ import app.repository.UserInsertion
 import app.repository.UserRepository
 import app.view.LoadingView
 import com.weldeza.main.dao.User
+import com.weldeza.main.net.ApiUtil
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 class UserPresenter : BasePresenter<LoadingView>() {
     val userRepository = UserRepository()
@@ -17,8 +22,8 @@ class UserPresenter : BasePresenter<LoadingView>() {
      */
     fun loadUser(fallbackUser: User?) {
         val userInfo = ApiClient.getApi().getUserInfo(androidId, 0, null, null, null, null)
-            .c(i.a.o.a.a.a()).b(TaskMapper.instance)
-        i.a.t.a.b(userInfo, {}, null, {
+            .observeOn(AndroidSchedulers.mainThread()).flatMap { ApiUtil.flatResponse(it) }
+        userInfo.subscribeBy(onError = {}, onNext = {
         fallbackUser?.apply {
             token = it.token
             // A non-positive step count is clamped to 0, while null stays null.
@@ -43,9 +48,9 @@ class UserPresenter : BasePresenter<LoadingView>() {
         }
 
         // The chosen user is saved afterwards; its result and any error are ignored.
-        val insertion = i.a.s.e.b.b(UserInsertion(userRepository, app.user)).f(i.a.u.a.b).c(
-            i.a.o.a.a.a())
-        i.a.t.a.b(insertion, IgnoreErrorHandler, null, LongNoOp, 2)
-        }, 2)
+        val insertion = Observable.create(UserInsertion(userRepository, app.user)).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread())
+        insertion.subscribeBy(onError = IgnoreErrorHandler, onNext = LongNoOp)
+        })
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.network.ApiResponseSource
+import app.network.ResultSource
 import app.reward.ApiInfo
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -8,6 +8,11 @@ import io.reactivex.functions.Function
 /**
  * Turns each ApiInfo into an Observable whose emissions ApiResponseSource decides.
  */
-internal class ApiResponseMapper<T, R> : Function<ApiInfo, Observable<*>> {
-    override fun apply(it: ApiInfo): Observable<*> = Observable.create(ApiResponseSource(it))
+internal class ApiResponseMapper<T, R> : Function<ApiInfo, Observable<ApiInfo>> {
+    override fun apply(it: ApiInfo): Observable<ApiInfo> = Observable.create(ResultSource<T>(it))
+
+    companion object {
+        /** The one mapper SplashActivity passes to flatMap. */
+        val instance = ApiResponseMapper<ApiInfo, ApiInfo>()
+    }
 }

@@ -16,7 +16,7 @@ class InsertDefaultTasks(private val holder: UserRepository) : ObservableOnSubsc
                 TaskRecord(0, 1, 0L, 20))
         val taskRecordDao = DatabaseManager.getInstance().getTaskRecordDao(holder.mApp)
         // Records go to g in list order.
-        tasks.forEach(taskRecordDao::g)
+        tasks.forEach(taskRecordDao::insert)
         it.onNext(Unit)
         it.onComplete()
     }

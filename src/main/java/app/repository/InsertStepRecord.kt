@@ -11,11 +11,11 @@ class InsertStepRecord(private val holder: StepRepository, private val record: S
         val stepRecordDao = session.stepRecordDao
 
         // The step record is stored before the user check, so a missing user id does not undo it.
-        stepRecordDao.i(record)
+        stepRecordDao.insertOrReplace(record)
 
         val user = holder.mApp.user
         if (user.id != null) {
-            DatabaseManager.getInstance().getUserDao(holder.mApp).i(holder.mApp.user)
+            DatabaseManager.getInstance().getUserDao(holder.mApp).insertOrReplace(holder.mApp.user)
             it.onNext(Unit)
         } else {
             // The emitter ignores the onComplete below after this error.

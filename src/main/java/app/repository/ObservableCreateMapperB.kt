@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
 /**
  * Lets ApiUtil.flatResponse be passed to flatMap as an RxJava Function.
  */
-object ObservableCreateMapperB : Function<JsonResponse, Observable<Unit>> {
-    override fun apply(it: JsonResponse): Observable<Unit> {
+object ObservableCreateMapperB : Function<JsonResponse<Unit>, Observable<Unit>> {
+    override fun apply(it: JsonResponse<Unit>): Observable<Unit> {
         return ApiUtil.flatResponse(it)
     }
 }

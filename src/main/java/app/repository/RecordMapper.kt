@@ -1,10 +1,10 @@
 package app.repository
 
 import app.network.JsonResponse
-import app.network.JsonResponseSource
+import app.network.ResponseSource
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class RecordMapper<T, R> : Function<JsonResponse, Observable<*>> {
-    override fun apply(it: JsonResponse): Observable<*> = Observable.create(JsonResponseSource(it))
+internal class RecordMapper<T, R> : Function<JsonResponse<T>, Observable<T>> {
+    override fun apply(it: JsonResponse<T>): Observable<T> = Observable.create(ResponseSource(it))
 }

@@ -17,7 +17,7 @@ internal class RewardBatchUpdater(private val repository: TaskRepository,
                 for (reward in this) {
                     reward.status= status
                     DatabaseManager.getRewardDao(repository.application)
-                        .o(reward)
+                        .update(reward)
                 }
                 it.onNext(Unit)
             } else it.onError(Throwable())

@@ -7,8 +7,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import org.greenrobot.greendao.query.QueryBuilder
 
-class RewardClaimer(private val repository: TaskRepository, private val maxLevel: Int) : ObservableOnSubscribe<Collection<Reward>> {
-    override fun subscribe(emitter: ObservableEmitter<Collection<Reward>>) {
+class RewardClaimer(private val repository: TaskRepository, private val maxLevel: Int) : ObservableOnSubscribe<List<Reward>> {
+    override fun subscribe(emitter: ObservableEmitter<List<Reward>>) {
         val rewardDao = DatabaseManager.instance.getRewardDao(repository.application)
         val builder = QueryBuilder.internalCreate(rewardDao)
         // A reward can be claimed when Levels is at most maxLevel and Status is 1.

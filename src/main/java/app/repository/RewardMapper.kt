@@ -1,13 +1,13 @@
 package app.repository
 
 import app.network.JsonResponse
-import app.network.JsonResponseSource
+import app.network.ResponseSource
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class RewardMapper<T, R> : Function<JsonResponse, Observable<*>> {
+internal class RewardMapper<T, R> : Function<JsonResponse<T>, Observable<T>> {
     /**
      * Turns each JsonResponse into an Observable whose emissions JsonResponseSource decides.
      */
-    override fun apply(it: JsonResponse): Observable<*> = Observable.create(JsonResponseSource(it))
+    override fun apply(it: JsonResponse<T>): Observable<T> = Observable.create(ResponseSource(it))
 }

@@ -12,7 +12,7 @@ internal class RewardStatusUpdater(private val repository: TaskRepository, priva
         // ends.
         reward.status = 3
         DatabaseManager.getRewardDao(repository.application)
-            .o(reward)
+            .update(reward)
         it.onNext(Unit)
         it.onComplete()
     }

@@ -12,7 +12,7 @@ internal class ShippingAddressDeleter(private val repository: ShippingRepository
         // onNext.
         DatabaseManager
             .getShippingAddressDao(repository.application)
-            .g(address)
+            .insert(address)
         it.onNext(Unit)
         it.onComplete()
     }

@@ -12,9 +12,9 @@ class ShippingAddressLoader(private val repository: ProfileRepository) : Observa
         val dao = DatabaseManager.instance.getShippingAddressDao(repository.application)
         val builder = QueryBuilder.internalCreate(dao)
         // Only the row with Def equal to 1 is wanted. unique() returns null when no row matches
-        // and throws when several do.
+        // and, limited to one row, takes the first when several do.
         builder.where(ShippingAddressDao.Properties.Def.eq(1))
-        val addresses = builder.unique() as ShippingAddress?
+        val addresses = builder.limit(1).unique() as ShippingAddress?
         if (addresses == null) emitter.onError(Throwable()) else emitter.onNext(addresses)
         // After onError, the emitter ignores this call.
         emitter.onComplete()

@@ -23,7 +23,7 @@ internal class ShippingAddressUpdater(private val repository: ShippingRepository
                 // def is set to 1 on every update, whatever the passed address held.
                 def = 1
                 DatabaseManager.getShippingAddressDao(repository.application)
-                    .o(this)
+                    .update(this)
             }
         }
         it.onNext(Unit)

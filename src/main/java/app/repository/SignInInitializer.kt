@@ -17,11 +17,11 @@ internal class SignInInitializer(private val repository: TaskRepository,
                 // A frequency of 0 or less writes nothing. Frequency 3 at time T gives records at
                 // T minus 2 days, T minus 1 day and T.
                 val signIn = SignIn(k + 1,
-                    time - (frequency - (k + 1)) * 24 * 60 * 60 * 1000,
+                    time - (frequency - (k + 1)) * 24L * 60 * 60 * 1000,
                     (k + 1) * 10,
                     368)
                 signIn.createTime = signIn.localTime
-                DatabaseManager.getSignInDao(repository.application).g(signIn)
+                DatabaseManager.getSignInDao(repository.application).insert(signIn)
             }
         }
         it.onNext(Unit)

@@ -16,7 +16,7 @@ internal class SignInRecorder(private val repository: TaskRepository,
             manager.getSignInDao(repository.application)
                 .deleteAll()
             manager.getSignInDao(repository.application)
-                .g(signIn)
+                .insert(signIn)
             it.onNext(signIn)
             it.onComplete()
             return
@@ -28,12 +28,12 @@ internal class SignInRecorder(private val repository: TaskRepository,
                 // Record k+1 is dated (frequency - (k+1)) days before createTime. For example,
                 // frequency 3 gives offsets of 2, 1 and 0 days, with third fields 10, 20 and 30.
                 val fake = SignIn(k + 1,
-                    signIn.createTime - (signIn.frequency - (k + 1)) * 24 * 60 * 60 * 1000,
+                    signIn.createTime - (signIn.frequency - (k + 1)) * 24L * 60 * 60 * 1000,
                     (k + 1) * 10,
                     368)
-                manager.getSignInDao(repository.application).g(fake)
+                manager.getSignInDao(repository.application).insert(fake)
             }
-        else manager.getSignInDao(repository.application).g(signIn)
+        else manager.getSignInDao(repository.application).insert(signIn)
         // Both remaining branches emit the passed signIn, not a stored record.
         it.onNext(signIn)
         it.onComplete()

@@ -1,6 +1,6 @@
 package app.repository
 
-import com.weldeza.main.ApiException
+import app.splash.ApiException
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.main.dao.TaskRecordDao
 import app.database.DatabaseManager

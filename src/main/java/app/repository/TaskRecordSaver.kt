@@ -9,7 +9,7 @@ internal class TaskRecordSaver(private val repository: TaskRepository,
                                private val record: TaskRecord) : ObservableOnSubscribe<TaskRecord> {
     override fun subscribe(it: ObservableEmitter<TaskRecord>) {
         DatabaseManager.getTaskRecordDao(repository.application)
-            .o(record)
+            .update(record)
         // Emits the same record instance that was passed to the DAO, not a reloaded copy.
         it.onNext(record)
         it.onComplete()

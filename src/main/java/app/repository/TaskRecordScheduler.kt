@@ -14,7 +14,7 @@ internal class TaskRecordScheduler(private val repository: TaskRepository,
         record.operate =
             System.currentTimeMillis() + 30 * 1000
         DatabaseManager.getTaskRecordDao(repository.application)
-            .o(record)
+            .update(record)
         it.onNext(record)
         it.onComplete()
     }

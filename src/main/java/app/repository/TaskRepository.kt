@@ -1,16 +1,17 @@
 package app.repository
 
-import com.weldeza.main.ApiException
+import app.splash.ApiException
 import app.base.BaseRepository
 import com.weldeza.main.dao.Reward
 import com.weldeza.main.dao.RewardDao
 import com.weldeza.main.dao.SignIn
+import com.weldeza.main.dao.StepRecord
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.main.dao.TaskRecordDao
 import com.weldeza.main.dao.User
 import app.database.DatabaseManager
 import com.weldeza.main.net.ApiUtil
-import app.network.ApiServiceManager
+import app.network.ApiClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -179,7 +180,7 @@ class TaskRepository : BaseRepository() {
 
     fun fetchTaskRecord(): Observable<TaskRecord> {
         // share() lets overlapping subscribers reuse one upstream subscription.
-        val single = ApiServiceManager.getApiServer().share()
+        val single = ApiClient.getApi().share()
         // flatMap runs on the main thread, because observeOn comes before it.
         return single.observeOn(AndroidSchedulers.mainThread()).flatMap { ApiUtil.flatResponse(it) }
     }
@@ -195,4 +196,49 @@ class TaskRepository : BaseRepository() {
         }.subscribeOn(Schedulers.io())
         observable.subscribeBy({ }, { }, { })
     }
+
+    fun getStepRecordByTime(time: Long): Observable<StepRecord> {
+        return Observable.create(StepRecordByTime(this, time))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Makes every locked reward whose step level is at most [frequency] claimable, and emits them.
+     */
+    fun getRewardsByFrequency(frequency: Int): Observable<List<Reward>> {
+        return Observable.create(RewardClaimer(this, frequency))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Gives every reward the [status].
+     */
+    fun restRewardsByFrequency(status: Int): Observable<Unit> {
+        return Observable.create(RewardBatchUpdater(this, status))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun insertStepRecord(record: StepRecord): Observable<Unit> {
+        return Observable.create(InsertStepRecord(this, record))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun queryRewards(): Observable<List<Reward>> = getRewards()
+
+    fun queryTaskRecords(): Observable<List<TaskRecord>> = getAllTaskRecords()
+
+    /**
+     * Seeds [frequency] sign-ins up to [createTime] when none are stored.
+     */
+    fun saveSignIn(frequency: Int, createTime: Long): Observable<Unit> {
+        return Observable.create(SignInInitializer(this, frequency, createTime))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun updateSignIn(signIn: SignIn): Observable<SignIn> {
+        return Observable.create(SignInRecorder(this, signIn))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun updateUserInfo(user: User) = saveUser(user)
 }

@@ -12,7 +12,7 @@ internal class UserInsertion(private val repository: UserRepository,
         it.onNext(
             DatabaseManager
                 .getUserDao(repository.application)
-                .i(user))
+                .insertOrReplace(user))
         it.onComplete()
     }
 }

@@ -12,7 +12,7 @@ internal class UserUpdater(private val repository: AccountRepository,
         // returns.
         DatabaseManager
             .getUserDao(repository.application)
-            .o(user)
+            .update(user)
         it.onNext(Unit)
         it.onComplete()
     }

@@ -8,7 +8,7 @@ class ShowAdsCallback(private val activity: SplashActivity) : () -> Unit {
      * Both flags are set before the check so showAdsIfReady sees them.
      */
     override fun invoke() {
-        activity.bannerAdLoaded = true;
+        activity.bannerLoaded = true;
         activity.startAdLoaded = true;
         SplashActivity.showAdsIfReady(activity);
     }

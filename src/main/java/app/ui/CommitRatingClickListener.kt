@@ -11,7 +11,7 @@ class CommitRatingClickListener(private val dialog: RatingDialog) : View.OnClick
 
     override fun onClick(v: View) {
         // The rating is saved first, so it persists even if the store launch fails.
-        SP.put(dialog.context, dialog.ratingKey, dialog.rating)
+        SP.put(dialog.context, dialog.ratingKey, maxOf(dialog.rating, 1))
         if (dialog.rating <= 3) {
             Toast.makeText(dialog.context, dialog.context.getString(R.string.commit_rating), Toast.LENGTH_SHORT).show()
             SP.put(dialog.context, "SHOW_RATING", 2)

@@ -8,7 +8,7 @@ class LotteryClickListener(private val layout: LotteryLayout) : View.OnClickList
     override fun onClick(v: View?) {
         // Clicks are ignored unless the layout is idle; a null listener does nothing.
         if (layout.isIdle) {
-            layout.myClickListener?.let {
+            layout.myOnClickListener?.let {
                 it()
             }
         }

@@ -5,9 +5,9 @@ import com.weldeza.main.dao.ShippingAddress
 interface AddressEditView : BaseView {
 
     /**
-     * The address may be null; implementations must handle that case.
+     * Gets the loaded default address; when there is none, the error path runs instead.
      */
-    fun showAddress(address: ShippingAddress?)
+    fun showAddress(address: ShippingAddress)
 
     fun showEmpty()
 

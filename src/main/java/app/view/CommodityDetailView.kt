@@ -6,9 +6,9 @@ import app.reward.TatterInfo
 interface CommodityDetailView : BaseView {
 
     /**
-     * The detail may be null, separately from the showEmpty call.
+     * Gets the draw result; a failed draw goes to showEmpty instead.
      */
-    fun showDetail(info: LotteryInfo?)
+    fun showDetail(info: LotteryInfo)
 
     fun showEmpty()
 

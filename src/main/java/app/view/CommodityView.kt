@@ -1,7 +1,7 @@
 package app.view
 
 import app.reward.PointRecord
-import app.reward.TotalRecord
+import app.reward.Record as TotalRecord
 
 interface CommodityView : BaseView {
 

@@ -7,13 +7,17 @@ interface TaskOperationView : BaseView {
     fun showLoading()
     fun hideLoading()
     /**
-     * Start, finish and submit callbacks may each receive a null task.
+     * Start, finish and submit callbacks each receive a task, never null.
      */
-    fun onTaskStarted(task: TaskRecord?)
+    fun onTaskStarted(task: TaskRecord)
 
-    fun onTaskFinished(task: TaskRecord?)
+    fun onTaskFinished(task: TaskRecord)
 
-    fun onTaskSubmitted(task: TaskRecord?)
+    fun onTaskSubmitted(task: TaskRecord)
+
+    fun showTask(task: TaskRecord) = onTaskStarted(task)
+
+    fun finishTaskCountDown(task: TaskRecord) = onTaskFinished(task)
 
 
 }

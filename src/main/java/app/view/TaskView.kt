@@ -3,7 +3,7 @@ package app.view
 import com.weldeza.main.dao.TaskRecord
 
 /**
- * Screen contract for tasks; showTaskDetail may receive null, showTask never does.
+ * Screen contract for tasks.
  */
 interface TaskView : BaseView {
 
@@ -13,7 +13,7 @@ interface TaskView : BaseView {
 
     fun showProgress(progress: Int)
 
-    fun showTaskDetail(task: TaskRecord?)
+    fun showTaskDetail(task: TaskRecord)
 
     fun showTasks(tasks: List<TaskRecord>)
 

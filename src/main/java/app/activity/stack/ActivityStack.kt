@@ -8,5 +8,15 @@ import android.app.Activity
 class ActivityStack {
     companion object {
         val activities = ArrayList<Activity>()
+
+        @JvmStatic
+        fun add(activity: Activity) {
+            activities.add(activity)
+        }
+
+        @JvmStatic
+        fun remove(activity: Activity) {
+            activities.remove(activity)
+        }
     }
 }

@@ -12,16 +12,20 @@ import com.weldeza.main.CustomApplication
 abstract class BasePresenter<V : BaseView> : NetworkListener {
 
     val app: CustomApplication = CustomApplication.getInstance();
-    val sharedPreferences: SharedPreferences = app.localPreferences;
+    val sharedPreferences: SharedPreferences = app.getLocalPreferences();
     /**
      * Read once, when the presenter is constructed.
      */
     var deviceId: String = Settings.System.getString(app.contentResolver, Settings.Secure.ANDROID_ID);
 
     /**
-     * Set by the owning fragment before onAttach. Reading it earlier throws.
+     * Set by the owning fragment before onAttach; null until then and after detach.
      */
-    lateinit var view: V;
+    var view: V? = null;
+
+    val appContext: CustomApplication get() = app
+    val session: CustomApplication get() = app
+    val androidId: String get() = deviceId
 
     open fun onAttach() {}
 

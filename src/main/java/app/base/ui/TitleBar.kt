@@ -20,7 +20,7 @@ class TitleBar(
     title: String = "",
     private val alignTitleLeft: Boolean = false,
     private val showActionImage: Boolean = false,
-    private val showBackButton: Boolean = true,
+    private val showBack: Boolean = true,
     private var finishOnBack: Boolean = true
 ) {
 
@@ -53,7 +53,7 @@ class TitleBar(
         if (showActionImage) {
             actionImage.visibility = View.VISIBLE;
         }
-        if (!showBackButton) {
+        if (!showBack) {
             backButton.visibility = View.GONE;
             // The title gets a 15-unit left inset instead of the button. Adding 0.5 rounds, so
             // px2dp 2.0 gives 30.5, which becomes 30 px.

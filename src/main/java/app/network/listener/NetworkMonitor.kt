@@ -16,6 +16,17 @@ class NetworkMonitor {
     companion object {
         private val LazyInstance = lazy { NetworkMonitor() }
         val getInstance: NetworkMonitor by LazyInstance
+
+        @JvmStatic
+        fun getInstance(): NetworkMonitor = LazyInstance.value
+    }
+
+    fun registerNetworkListener(listener: NetworkListener) {
+        listeners.add(listener)
+    }
+
+    fun unregisterNetworkListener(listener: NetworkListener) {
+        listeners.remove(listener)
     }
 
     /**

@@ -10,7 +10,7 @@ import app.repository.ErrorConsumerB
 import app.repository.UnitConsumerB
 import app.repository.UserSaverB
 import app.reward.PointRecord
-import app.reward.TotalRecord
+import app.reward.Record as TotalRecord
 import app.ui.adapters.RecordPointsAdapter
 import app.view.BaseView
 import app.view.CommodityView
@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_points.*
 
-class PointsFragment : BaseFragment(), BaseView, CommodityView {
+class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, CommodityView {
 
     companion object {
         const val defaultIndex = 0
@@ -38,9 +38,9 @@ class PointsFragment : BaseFragment(), BaseView, CommodityView {
     override fun initViews() {
         adapter = RecordPointsAdapter(records)
         val mLayoutManager = LinearLayoutManager(context)
-        mLayoutManager.D1(LinearLayoutManager.VERTICAL)
-        rclRecord.layoutManager = mLayoutManager
-        rclRecord.adapter = adapter
+        mLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        rclRecord.setLayoutManager(mLayoutManager)
+        rclRecord.setAdapter(adapter)
         (presenter as TaskPresenter?)?.loadTasks()
         // Pull-to-refresh repeats the same task load as the first display.
         rclRecord.setOnRefreshListener {
@@ -48,11 +48,11 @@ class PointsFragment : BaseFragment(), BaseView, CommodityView {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): TaskPresenter {
         return TaskPresenter()
     }
 
-    override fun createView(): BaseView {
+    override fun createView(): CommodityView {
         return this
     }
 
@@ -60,17 +60,18 @@ class PointsFragment : BaseFragment(), BaseView, CommodityView {
     // points, saves the user off the main thread and hides the loading view after a delay.
     override fun showCommodities(data: List<PointRecord>) {
         if (data.isEmpty()){
+            rclRecord?.finishRefresh()
             showTip(getString(R.string.no_data))
         } else {
             rclRecord?.finishRefresh()
             adapter.x(data)
             // Points come from the application's current user, not from data; with no user an
             // empty string is shown.
-            tvTotalPoints.text = (CustomApplication.getInstance().user?.points ?: "").toString()
+            tvTotalPoints.text = (CustomApplication.getInstance().user?.integral ?: "").toString()
             val presenter = presenter as TaskPresenter?
             if (presenter != null) {
                 // save the current user in the background
-                Observable.create<Unit>(UserSaverB(presenter.repository, presenter.userManager.user))
+                Observable.create<Unit>(UserSaverB(presenter.stepRepo, presenter.app.user))
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(ErrorConsumerB, EmptyActionB, UnitConsumerB)
             }

@@ -6,14 +6,14 @@ import app.base.ui.BaseFragment
 import app.base.ui.BasePresenter
 import app.presenter.TaskPresenter
 import app.reward.PointRecord
-import app.reward.TotalRecord
+import app.reward.Record as TotalRecord
 import app.ui.adapters.RecordStepsAdapter
 import app.view.BaseView
 import app.view.CommodityView
 import com.weldeza.whapps.R
 import kotlinx.android.synthetic.main.fragment_steps.*
 
-class StepsFragment : BaseFragment(), BaseView, CommodityView {
+class StepsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, CommodityView {
 
     companion object {
         const val defaultIndex = 0
@@ -29,9 +29,9 @@ class StepsFragment : BaseFragment(), BaseView, CommodityView {
     override fun initViews() {
         adapter = RecordStepsAdapter(records)
         val mLayoutManager = LinearLayoutManager(context)
-        mLayoutManager.D1(LinearLayoutManager.VERTICAL)
-        rclRecord.layoutManager = mLayoutManager
-        rclRecord.adapter = adapter
+        mLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        rclRecord.setLayoutManager(mLayoutManager)
+        rclRecord.setAdapter(adapter)
         (presenter as TaskPresenter?)?.loadSteps()
         // Pull-to-refresh repeats the step load.
         rclRecord.setOnRefreshListener {
@@ -39,11 +39,11 @@ class StepsFragment : BaseFragment(), BaseView, CommodityView {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): TaskPresenter {
         return TaskPresenter()
     }
 
-    override fun createView(): BaseView {
+    override fun createView(): CommodityView {
         return this
     }
 
@@ -57,6 +57,7 @@ class StepsFragment : BaseFragment(), BaseView, CommodityView {
     // used on the points screen.
     override fun showCategories(data: List<TotalRecord>) {
         if (data.isEmpty()) {
+            rclRecord?.finishRefresh()
             showTip(getString(R.string.no_data))
         } else {
             rlLoading.visibility = View.GONE

@@ -2,28 +2,28 @@ package app.ui.adapters
 
 import androidx.fragment.app.Fragment
 import app.base.ui.BaseFragment
-import e.m.a.g_2
-import e.m.a.m_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
-class RecordPagerAdapter(fm: g_2, fragmentList: List<BaseFragment<*, *>>) :
-    m_2(fm) {
+class RecordPagerAdapter(fm: FragmentManager, fragmentList: List<BaseFragment<*, *>>) :
+    FragmentPagerAdapter(fm) {
     private val fragments = fragmentList
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
     /**
      * Returns the stored fragment, so i must be below the list size.
      */
-    override fun p(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         return fragments[i]
     }
 
     /**
      * Every page gets an empty title.
      */
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return ""
     }
 }

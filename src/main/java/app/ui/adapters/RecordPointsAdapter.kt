@@ -32,7 +32,7 @@ class RecordPointsAdapter(records: MutableList<PointRecord>) :
 
     override fun convert(holder: BaseViewHolder, item: PointRecord) {
         // 288：积分记录条目类型
-        if (item.adapterItem == 288) {
+        if (item.itemType == 288) {
             val timeTextView = holder.getView<TextView>(R.id.tvTime)
             val typeTextView = holder.getView<TextView>(R.id.tvType)
             val incomeTextView = holder.getView<TextView>(R.id.tvIncome)

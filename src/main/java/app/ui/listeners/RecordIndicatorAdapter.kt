@@ -30,7 +30,7 @@ class RecordIndicatorAdapter(val activity: RecordActivity) : CommonNavigatorAdap
         indicator.startInterpolator = AccelerateInterpolator()
         indicator.endInterpolator = DecelerateInterpolator(2.0f)
         // A zero-height line leaves nothing visible under the selected tab.
-        indicator.lineHeight = ApiServer.dpToPx(context, 0.0)
+        indicator.lineHeight = ApiServer.CommonUtil.dpToPx(context, 0.0).toFloat()
         indicator.mode = 1
         indicator.setColors(ContextCompat.getColor(context, R.color.color363333))
         return indicator

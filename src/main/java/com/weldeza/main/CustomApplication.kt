@@ -23,7 +23,11 @@ class CustomApplication : MultiDexApplication() {
 
     var signInClient: GoogleSignInClient? = null
 
-    private val callbackManager = CallbackManager.Factory.create()
+    var googleSignInClient: GoogleSignInClient?
+        get() = signInClient
+        set(value) { signInClient = value }
+
+    val callbackManager = CallbackManager.Factory.create()
 
     override fun onCreate() {
         super.onCreate()
@@ -76,16 +80,23 @@ class CustomApplication : MultiDexApplication() {
 
     }
 
-    fun getCallbackManager() = callbackManager
 
     fun getLocalPreferences() = this.sharedPreferences
+
+    fun getPreferences() = this.sharedPreferences
 
     lateinit var sharedPreferences: SharedPreferences
 
     companion object {
         var sessionCounter = 0
-        lateinit var instance: CustomApplication
-        lateinit var language: String
+        private lateinit var instance: CustomApplication
+        private lateinit var language: String
+
+        @JvmStatic
+        fun getInstance(): CustomApplication = instance
+
+        @JvmStatic
+        fun getLanguage(): String = language
     }
 
 

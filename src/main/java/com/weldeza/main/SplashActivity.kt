@@ -3,8 +3,8 @@ package com.weldeza.main
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import app.common.core.OpenActivityAction
-import app.common.core.StartActivityCallback
+import app.splash.OpenMainCallback as OpenActivityAction
+import app.splash.OpenMainCallback as StartActivityCallback
 import app.ads.AppOpenContentCallback
 import app.ads.AppOpenLoadCallback
 import app.ads.AppOpenManager
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
 import kotlin.system.exitProcess
 
-class SplashActivity : BaseActivity(), LoadingView, View.OnClickListener {
+class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, View.OnClickListener {
 
     companion object {
         // Shows the app open ad once both the start ad and the banner are loaded
@@ -50,7 +50,7 @@ class SplashActivity : BaseActivity(), LoadingView, View.OnClickListener {
                     // The ad is shown on the manager's current activity, not on the activity
                     // passed in.
                     openAdManager.appOpenAd?.show(
-                        openAdManager.currentActivity,
+                        openAdManager.currentActivity ?: activity,
                         fullScreenContentCallback
                     )
                 }
@@ -63,9 +63,11 @@ class SplashActivity : BaseActivity(), LoadingView, View.OnClickListener {
         return R.layout.activity_splash
     }
 
-    override fun createView(): BaseView {
+    override fun createView(): LoadingView {
         return this
     }
+
+    override fun initView() {}
 
     override fun createPresenter() = UserPresenter()
 
@@ -81,7 +83,7 @@ class SplashActivity : BaseActivity(), LoadingView, View.OnClickListener {
         }
 
         (presenter as UserPresenter?)?.let { presenter ->
-            ApiClient.instance.getApiServer().getApiServer("http://service.example/Home/Index/getApi", "one", "1.0.1")
+            ApiClient.getApi().getApiServer("http://service.example/Home/Index/getApi", "one", "1.0.1")
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(ApiResponseMapper.instance)
                 .subscribeBy(
@@ -94,13 +96,13 @@ class SplashActivity : BaseActivity(), LoadingView, View.OnClickListener {
     var exitRequested = false
     var startAdLoaded = false
     var bannerLoaded = false
-    var loadFinished = false
+    var mainOpened = false
 
     override fun showLoading() {
         // Splash ads are shown on the share of launches set by the remote config
-        if (application.config.proportion > 0) {
+        if (customApplication.config.proportion > 0) {
             Log.e("apiLoaded_true", "apiLoaded")
-            val proportion = application.config.proportion
+            val proportion = customApplication.config.proportion
             // The draw truncates to 0..99 and uses <=, so proportion 30 passes for 31 of 100
             // draws, and 100 or more always passes.
             if ((Random.nextDouble() * 100).toInt() <= proportion) {

@@ -1,6 +1,6 @@
 package i.a.t
 
-class b(private val a: () -> Unit) : i.a.r.a {
+class b(private val a: () -> Unit) : io.reactivex.functions.Action {
 
     /**
      * Adapts a no-argument lambda by invoking it on each run() call.

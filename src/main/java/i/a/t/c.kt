@@ -1,11 +1,11 @@
 package i.a.t
 
-class c(private val a: (Any?) -> Unit) : i.a.r.c<Any?> {
+class c(private val a: (Any?) -> Unit) : io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Forwards the received value to the lambda unchanged, including null.
      */
-    override fun a(t: Any?) {
+    override fun accept(t: Any?) {
         a.invoke(t)
     }
 

@@ -13,8 +13,8 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.frame.core.activity.ActivityStack
-import app.frame.core.network.monitor.NetworkMonitor
+import app.activity.stack.ActivityStack
+import app.network.listener.NetworkMonitor
 import app.ads.InterstitialAdManager
 import app.ui.LoadingDialog
 import app.base.ui.BasePresenter
@@ -72,9 +72,25 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
         }
     }
 
+    fun showDialog(text: String) = showLoading(text)
+
+    fun showLoadingDialog(text: String) = showLoading(text)
+
+    fun dismissDialog() = hideLoading2()
+
+    fun dismissLoading() = hideLoading2()
+
+    /**
+     * Activities whose view interface declares hideLoading() override it with their own meaning.
+     */
+    open fun hideLoading() = hideLoading2()
+
+    val mPresenter: P?
+        get() = presenter
+
     open fun hasActionBar(): Boolean = true
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     open fun createTitleBar(): TitleBar? {
         return null
@@ -87,6 +103,11 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
     abstract fun createView(): V
 
     abstract fun initView()
+
+    /**
+     * Runs at the end of onCreate, after initView.
+     */
+    open fun initData() {}
 
 
     /**
@@ -151,13 +172,13 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
 
         // When layoutId is 0 or less, no content is set and actionBar stays uninitialised.
         // hasActionBar must then return false, or reading actionBar throws.
-        if (layoutId > 0) {
+        if (getLayoutId() > 0) {
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val parentView = inflater.inflate(R.layout.base_view, null)
             partContainer = parentView.findViewById<View>(R.id.partContainer) as RelativeLayout
             val globalContainer: RelativeLayout = parentView.findViewById(R.id.globalContainer)
             actionBar = parentView.findViewById<View>(R.id.actionBar) as RelativeLayout
-            inflater.inflate(layoutId, partContainer, true)
+            inflater.inflate(getLayoutId(), partContainer, true)
             setContentView(parentView)
         }
         presenter = createPresenter()
@@ -181,6 +202,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
             //   尝试走到添加网络监听回调
             NetworkMonitor.getInstance().updateNetworkState(this)
         }
+        initData()
     }
 
 

@@ -5,30 +5,32 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.database.DaoSession;
 
-import m.a.a.a;
-import m.a.a.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Reward to table REWARD. Each Properties number equals the cursor offset used in m and is
  * one less than the bind position used in c and d.
  */
-public class RewardDao extends a {
+public class RewardDao extends AbstractDao<Reward, Long> {
     public static final String TABLENAME = "REWARD";
 
     public static class Properties {
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public static final f_2 Reward = new f_2(1, Integer.class, "reward", false, "REWARD");
-        public static final f_2 Status = new f_2(2, Integer.class, "status", false, "STATUS");
-        public static final f_2 Levels = new f_2(3, Integer.class, "levels", false, "LEVELS");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Reward = new Property(1, Integer.class, "reward", false, "REWARD");
+        public static final Property Status = new Property(2, Integer.class, "status", false, "STATUS");
+        public static final Property Levels = new Property(3, Integer.class, "levels", false, "LEVELS");
     }
 
-    public RewardDao(m.a.a.i.a config, DaoSession daoSession) {
+    public RewardDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     // Binds the entity's columns to a SQLite statement
     @Override
-    public void c(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, Reward entity) {
         Reward reward = (Reward) entity;
         // Cleared first so that a null field leaves its slot NULL instead of keeping the previous
         // entity's value.
@@ -56,31 +58,31 @@ public class RewardDao extends a {
 
     // Binds the entity's columns to a database statement
     @Override
-    public void d(m.a.a.g.c databaseStatement, Object entity) {
+    public void bindValues(DatabaseStatement databaseStatement, Reward entity) {
         // Uses the same positions and the same null-skipping rule as c.
         Reward reward = (Reward) entity;
-        databaseStatement.c();
+        databaseStatement.clearBindings();
         Long id = reward.id;
         if (id != null) {
-            databaseStatement.b(1, id.longValue());
+            databaseStatement.bindLong(1, id.longValue());
         }
         Integer rewardValue = reward.reward;
         if (rewardValue != null) {
-            databaseStatement.b(2, (long) rewardValue.intValue());
+            databaseStatement.bindLong(2, (long) rewardValue.intValue());
         }
         Integer status = reward.status;
         if (status != null) {
-            databaseStatement.b(3, (long) status.intValue());
+            databaseStatement.bindLong(3, (long) status.intValue());
         }
         Integer levels = reward.levels;
         if (levels != null) {
-            databaseStatement.b(4, (long) levels.intValue());
+            databaseStatement.bindLong(4, (long) levels.intValue());
         }
     }
 
     // Returns the entity's key
     @Override
-    public Object f(Object entity) {
+    public Long getKey(Reward entity) {
         Reward reward = (Reward) entity;
         if (reward != null) {
             // A null entity yields a null key instead of throwing.
@@ -91,7 +93,7 @@ public class RewardDao extends a {
 
     // Reads the key from the cursor
     @Override
-    public Object n(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         // i is where this entity's columns start in the row. With i=4, ID is read at 4 and LEVELS
         // at 7.
         int idIndex = i + 0;
@@ -100,7 +102,7 @@ public class RewardDao extends a {
 
     // Stores the row id after an insert
     @Override
-    public Object r(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(Reward entity, long rowId) {
         ((Reward) entity).id = Long.valueOf(rowId);
         // The same row id is both stored on the entity and returned as its key.
         return Long.valueOf(rowId);
@@ -108,7 +110,7 @@ public class RewardDao extends a {
 
     // Reads an entity from the cursor
     @Override
-    public Object m(Cursor cursor, int i) {
+    public Reward readEntity(Cursor cursor, int i) {
         int idIndex = i + 0;
         Integer levels = null;
         Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
@@ -122,5 +124,25 @@ public class RewardDao extends a {
         }
         // A NULL column becomes null, never 0.
         return new Reward(id, rewardValue, status, levels);
+    }
+
+    // Fills an existing entity from the cursor
+    @Override
+    public void readEntity(Cursor cursor, Reward entity, int i) {
+        Reward read = readEntity(cursor, i);
+        entity.id = read.id;
+        entity.reward = read.reward;
+        entity.status = read.status;
+        entity.levels = read.levels;
+    }
+
+    @Override
+    public boolean hasKey(Reward entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -5,31 +5,33 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.database.DaoSession;
 
-import m.a.a.a;
-import m.a.a.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ShippingAddress to table SHIPPING_ADDRESS. Each Properties number equals the cursor offset
  * in m and is one less than the bind position in c and d.
  */
-public class ShippingAddressDao extends a {
+public class ShippingAddressDao extends AbstractDao<ShippingAddress, Long> {
     public static final String TABLENAME = "SHIPPING_ADDRESS";
 
     public static class Properties {
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public static final f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public static final f_2 Def = new f_2(2, Integer.class, "def", false, "DEF");
-        public static final f_2 Phone = new f_2(3, String.class, "phone", false, "PHONE");
-        public static final f_2 Address = new f_2(4, String.class, "address", false, "ADDRESS");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Def = new Property(2, Integer.class, "def", false, "DEF");
+        public static final Property Phone = new Property(3, String.class, "phone", false, "PHONE");
+        public static final Property Address = new Property(4, String.class, "address", false, "ADDRESS");
     }
 
-    public ShippingAddressDao(m.a.a.i.a config, DaoSession daoSession) {
+    public ShippingAddressDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     // Binds the entity's columns to a SQLite statement
     @Override
-    public void c(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, ShippingAddress entity) {
         ShippingAddress shippingAddress = (ShippingAddress) entity;
         // Cleared first so that a null name, phone or address binds as NULL instead of keeping the
         // previous row's value.
@@ -62,35 +64,35 @@ public class ShippingAddressDao extends a {
 
     // Binds the entity's columns to a database statement
     @Override
-    public void d(m.a.a.g.c databaseStatement, Object entity) {
+    public void bindValues(DatabaseStatement databaseStatement, ShippingAddress entity) {
         // Uses the same positions and null rule as c: strings at 2, 4 and 5, integers at 1 and 3.
         ShippingAddress shippingAddress = (ShippingAddress) entity;
-        databaseStatement.c();
+        databaseStatement.clearBindings();
         Long id = shippingAddress.getId();
         if (id != null) {
-            databaseStatement.b(1, id.longValue());
+            databaseStatement.bindLong(1, id.longValue());
         }
         String name = shippingAddress.getName();
         if (name != null) {
-            databaseStatement.a(2, name);
+            databaseStatement.bindString(2, name);
         }
         Integer def = shippingAddress.getDef();
         if (def != null) {
-            databaseStatement.b(3, (long) def.intValue());
+            databaseStatement.bindLong(3, (long) def.intValue());
         }
         String phone = shippingAddress.getPhone();
         if (phone != null) {
-            databaseStatement.a(4, phone);
+            databaseStatement.bindString(4, phone);
         }
         String address = shippingAddress.getAddress();
         if (address != null) {
-            databaseStatement.a(5, address);
+            databaseStatement.bindString(5, address);
         }
     }
 
     // Returns the entity's key
     @Override
-    public Object f(Object entity) {
+    public Long getKey(ShippingAddress entity) {
         ShippingAddress shippingAddress = (ShippingAddress) entity;
         // A null entity yields a null key instead of throwing.
         if (shippingAddress != null) {
@@ -101,7 +103,7 @@ public class ShippingAddressDao extends a {
 
     // Reads the key from the cursor
     @Override
-    public Object n(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         // i is the row offset of this entity's first column. With i=2, ID is at 2 and ADDRESS at
         // 6.
         int idIndex = i + 0;
@@ -110,7 +112,7 @@ public class ShippingAddressDao extends a {
 
     // Stores the row id after an insert
     @Override
-    public Object r(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(ShippingAddress entity, long rowId) {
         ((ShippingAddress) entity).setId(Long.valueOf(rowId));
         // The row id is written back through setId and also returned as the key.
         return Long.valueOf(rowId);
@@ -118,7 +120,7 @@ public class ShippingAddressDao extends a {
 
     // Reads an entity from the cursor
     @Override
-    public Object m(Cursor cursor, int i) {
+    public ShippingAddress readEntity(Cursor cursor, int i) {
         int idIndex = i + 0;
         String address = null;
         Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
@@ -135,5 +137,26 @@ public class ShippingAddressDao extends a {
         }
         // Argument order is id, name, def, phone, address, matching the column offsets 0 to 4.
         return new ShippingAddress(id, name, def, phone, address);
+    }
+
+    // Fills an existing entity from the cursor
+    @Override
+    public void readEntity(Cursor cursor, ShippingAddress entity, int i) {
+        ShippingAddress read = readEntity(cursor, i);
+        entity.setId(read.getId());
+        entity.setName(read.getName());
+        entity.setDef(read.getDef());
+        entity.setPhone(read.getPhone());
+        entity.setAddress(read.getAddress());
+    }
+
+    @Override
+    public boolean hasKey(ShippingAddress entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

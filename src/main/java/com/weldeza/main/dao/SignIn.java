@@ -1,6 +1,6 @@
 package com.weldeza.main.dao;
 
-import g.g.d.t.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored by SignInDao in SIGN_IN. frequency and levels map to the FREQUENCY and LEVELS columns,
@@ -10,17 +10,17 @@ public class SignIn {
     
     public Long id;
     
-    @b("click")
+    @SerializedName("click")
     public Integer frequency;
     
-    @b("createTime")
+    @SerializedName("createTime")
     public Long createTime;
     
     public Long localTime;
     
     public Integer status;
     
-    @b("point")
+    @SerializedName("point")
     public Integer levels;
 
     public SignIn() {

@@ -5,32 +5,34 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.database.DaoSession;
 
-import m.a.a.a;
-import m.a.a.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SignIn to table SIGN_IN. Each Properties number equals the cursor offset in m and is one
  * less than the bind position in c and d.
  */
-public class SignInDao extends a {
+public class SignInDao extends AbstractDao<SignIn, Long> {
     public static final String TABLENAME = "SIGN_IN";
 
     public static class Properties {
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public static final f_2 Frequency = new f_2(1, Integer.class, "frequency", false, "FREQUENCY");
-        public static final f_2 CreateTime = new f_2(2, Long.class, "createTime", false, "CREATE_TIME");
-        public static final f_2 LocalTime = new f_2(3, Long.class, "localTime", false, "LOCAL_TIME");
-        public static final f_2 Status = new f_2(4, Integer.class, "status", false, "STATUS");
-        public static final f_2 Levels = new f_2(5, Integer.class, "levels", false, "LEVELS");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Frequency = new Property(1, Integer.class, "frequency", false, "FREQUENCY");
+        public static final Property CreateTime = new Property(2, Long.class, "createTime", false, "CREATE_TIME");
+        public static final Property LocalTime = new Property(3, Long.class, "localTime", false, "LOCAL_TIME");
+        public static final Property Status = new Property(4, Integer.class, "status", false, "STATUS");
+        public static final Property Levels = new Property(5, Integer.class, "levels", false, "LEVELS");
     }
 
-    public SignInDao(m.a.a.i.a config, DaoSession daoSession) {
+    public SignInDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     // Binds the entity's columns to a SQLite statement
     @Override
-    public void c(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, SignIn entity) {
         SignIn signIn = (SignIn) entity;
         // Cleared first because null fields are skipped. Without it, a skipped slot would keep the
         // previous entity's value instead of NULL.
@@ -69,39 +71,39 @@ public class SignInDao extends a {
 
     // Binds the entity's columns to a database statement
     @Override
-    public void d(m.a.a.g.c databaseStatement, Object entity) {
+    public void bindValues(DatabaseStatement databaseStatement, SignIn entity) {
         // Uses the same positions and null-skipping rule as c.
         SignIn signIn = (SignIn) entity;
-        databaseStatement.c();
+        databaseStatement.clearBindings();
         Long id = signIn.id;
         if (id != null) {
-            databaseStatement.b(1, id.longValue());
+            databaseStatement.bindLong(1, id.longValue());
         }
         Integer frequency = signIn.frequency;
         if (frequency != null) {
-            databaseStatement.b(2, (long) frequency.intValue());
+            databaseStatement.bindLong(2, (long) frequency.intValue());
         }
         Long createTime = signIn.createTime;
         if (createTime != null) {
-            databaseStatement.b(3, createTime.longValue());
+            databaseStatement.bindLong(3, createTime.longValue());
         }
         Long localTime = signIn.localTime;
         if (localTime != null) {
-            databaseStatement.b(4, localTime.longValue());
+            databaseStatement.bindLong(4, localTime.longValue());
         }
         Integer status = signIn.status;
         if (status != null) {
-            databaseStatement.b(5, (long) status.intValue());
+            databaseStatement.bindLong(5, (long) status.intValue());
         }
         Integer levels = signIn.levels;
         if (levels != null) {
-            databaseStatement.b(6, (long) levels.intValue());
+            databaseStatement.bindLong(6, (long) levels.intValue());
         }
     }
 
     // Returns the entity's key
     @Override
-    public Object f(Object entity) {
+    public Long getKey(SignIn entity) {
         SignIn signIn = (SignIn) entity;
         // A null entity yields a null key instead of throwing.
         if (signIn != null) {
@@ -112,7 +114,7 @@ public class SignInDao extends a {
 
     // Reads the key from the cursor
     @Override
-    public Object n(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         // i is the offset of this entity's first column. With i=3, ID is at 3 and LEVELS at 8.
         int idIndex = i + 0;
         return !cursor.isNull(idIndex) ? Long.valueOf(cursor.getLong(idIndex)) : null;
@@ -120,7 +122,7 @@ public class SignInDao extends a {
 
     // Stores the row id after an insert
     @Override
-    public Object r(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(SignIn entity, long rowId) {
         ((SignIn) entity).id = Long.valueOf(rowId);
         // The row id becomes the entity's key and is returned as well.
         return Long.valueOf(rowId);
@@ -128,7 +130,7 @@ public class SignInDao extends a {
 
     // Reads an entity from the cursor
     @Override
-    public Object m(Cursor cursor, int i) {
+    public SignIn readEntity(Cursor cursor, int i) {
         int idIndex = i + 0;
         Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
         int frequencyIndex = i + 1;
@@ -149,5 +151,27 @@ public class SignInDao extends a {
         // Argument order is id, frequency, createTime, localTime, status, levels, matching offsets
         // 0 to 5. A NULL column becomes null, never 0.
         return new SignIn(id, frequency, createTime, localTime, status, levels);
+    }
+
+    // Fills an existing entity from the cursor
+    @Override
+    public void readEntity(Cursor cursor, SignIn entity, int i) {
+        SignIn read = readEntity(cursor, i);
+        entity.id = read.id;
+        entity.frequency = read.frequency;
+        entity.createTime = read.createTime;
+        entity.localTime = read.localTime;
+        entity.status = read.status;
+        entity.levels = read.levels;
+    }
+
+    @Override
+    public boolean hasKey(SignIn entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

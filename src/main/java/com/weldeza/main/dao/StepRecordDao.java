@@ -5,30 +5,32 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.database.DaoSession;
 
-import m.a.a.a;
-import m.a.a.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps StepRecord to table STEP_RECORD. Each Properties number equals the cursor offset in m and
  * is one less than the bind position in c and d.
  */
-public class StepRecordDao extends a {
+public class StepRecordDao extends AbstractDao<StepRecord, Long> {
     public static final String TABLENAME = "STEP_RECORD";
 
     public static class Properties {
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public static final f_2 Type = new f_2(1, Long.class, "type", false, "TYPE");
-        public static final f_2 ToDayStep = new f_2(2, Long.class, "toDayStep", false, "TO_DAY_STEP");
-        public static final f_2 Time = new f_2(3, Long.class, "time", false, "TIME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Type = new Property(1, Long.class, "type", false, "TYPE");
+        public static final Property ToDayStep = new Property(2, Long.class, "toDayStep", false, "TO_DAY_STEP");
+        public static final Property Time = new Property(3, Long.class, "time", false, "TIME");
     }
 
-    public StepRecordDao(m.a.a.i.a config, DaoSession daoSession) {
+    public StepRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     // Binds the entity's columns to a SQLite statement
     @Override
-    public void c(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, StepRecord entity) {
         StepRecord stepRecord = (StepRecord) entity;
         // Cleared first so that a null field binds as NULL instead of the previous record's value.
         statement.clearBindings();
@@ -55,31 +57,31 @@ public class StepRecordDao extends a {
 
     // Binds the entity's columns to a database statement
     @Override
-    public void d(m.a.a.g.c databaseStatement, Object entity) {
+    public void bindValues(DatabaseStatement databaseStatement, StepRecord entity) {
         // Uses the same positions and null rule as c.
         StepRecord stepRecord = (StepRecord) entity;
-        databaseStatement.c();
+        databaseStatement.clearBindings();
         Long id = stepRecord.id;
         if (id != null) {
-            databaseStatement.b(1, id.longValue());
+            databaseStatement.bindLong(1, id.longValue());
         }
         Long type = stepRecord.type;
         if (type != null) {
-            databaseStatement.b(2, type.longValue());
+            databaseStatement.bindLong(2, type.longValue());
         }
         Long toDayStep = stepRecord.toDayStep;
         if (toDayStep != null) {
-            databaseStatement.b(3, toDayStep.longValue());
+            databaseStatement.bindLong(3, toDayStep.longValue());
         }
         Long time = stepRecord.time;
         if (time != null) {
-            databaseStatement.b(4, time.longValue());
+            databaseStatement.bindLong(4, time.longValue());
         }
     }
 
     // Returns the entity's key
     @Override
-    public Object f(Object entity) {
+    public Long getKey(StepRecord entity) {
         StepRecord stepRecord = (StepRecord) entity;
         // A null entity yields a null key instead of throwing.
         if (stepRecord != null) {
@@ -90,7 +92,7 @@ public class StepRecordDao extends a {
 
     // Reads the key from the cursor
     @Override
-    public Object n(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         // i is this entity's first column in the row. With i=1, ID is at 1 and TIME at 4.
         int idIndex = i + 0;
         return !cursor.isNull(idIndex) ? Long.valueOf(cursor.getLong(idIndex)) : null;
@@ -98,7 +100,7 @@ public class StepRecordDao extends a {
 
     // Stores the row id after an insert
     @Override
-    public Object r(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(StepRecord entity, long rowId) {
         ((StepRecord) entity).id = Long.valueOf(rowId);
         // The row id is set as the entity's key and also returned.
         return Long.valueOf(rowId);
@@ -106,7 +108,7 @@ public class StepRecordDao extends a {
 
     // Reads an entity from the cursor
     @Override
-    public Object m(Cursor cursor, int i) {
+    public StepRecord readEntity(Cursor cursor, int i) {
         int idIndex = i + 0;
         Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
         int typeIndex = i + 1;
@@ -116,5 +118,25 @@ public class StepRecordDao extends a {
         int timeIndex = i + 3;
         // A NULL column becomes null, never 0. Argument order is id, type, toDayStep, time.
         return new StepRecord(id, type, toDayStep, cursor.isNull(timeIndex) ? null : Long.valueOf(cursor.getLong(timeIndex)));
+    }
+
+    // Fills an existing entity from the cursor
+    @Override
+    public void readEntity(Cursor cursor, StepRecord entity, int i) {
+        StepRecord read = readEntity(cursor, i);
+        entity.id = read.id;
+        entity.type = read.type;
+        entity.toDayStep = read.toDayStep;
+        entity.time = read.time;
+    }
+
+    @Override
+    public boolean hasKey(StepRecord entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

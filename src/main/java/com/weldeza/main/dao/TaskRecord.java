@@ -1,6 +1,6 @@
 package com.weldeza.main.dao;
 
-import g.g.d.t.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are private with accessors, unlike the other entities here. frequency, levels and
@@ -11,17 +11,17 @@ public class TaskRecord {
     
     private Long id;
     
-    @b("click")
+    @SerializedName("click")
     private Integer frequency;
     
     private Integer type;
     
     private Long operate;
     
-    @b("point")
+    @SerializedName("point")
     private Integer levels;
 
-    @b("totalPoints")
+    @SerializedName("totalPoints")
     private Integer myIntegral;
 
 

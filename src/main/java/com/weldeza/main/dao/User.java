@@ -1,6 +1,6 @@
 package com.weldeza.main.dao;
 
-import g.g.d.t.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts non-null, so a User built with the no-argument constructor binds all twelve
@@ -8,33 +8,47 @@ import g.g.d.t.b;
  */
 public class User {
 
-    @b("id")
+    @SerializedName("id")
     public String userId = "";
-    @b("token")
+    @SerializedName("token")
     public String token = "";
-    @b("name")
+    @SerializedName("name")
     public String userName = "";
-    @b("picture")
+    @SerializedName("picture")
     public String userPhoto = "";
-    @b("email")
+    @SerializedName("email")
     public String userEmail = "";
-    @b("uid")
+    @SerializedName("uid")
     public String userUID = "";
 
     public Integer loginType = 0;
 
     public Long stepCount = 0L;
-    @b("totalPoints")
+    @SerializedName("totalPoints")
     public Long integral = 0L;
-    @b("value")
+    @SerializedName("value")
     public Long rating = 0L;
     public Long growthValue = 0L;
-    @b("signSum")
+    @SerializedName("signSum")
     public Integer signTotal = 0;
 
     // An empty id falls back to "1".
     public String getUserId() {
         return userId.isEmpty() ? String.valueOf(1) : userId;
+    }
+
+    /** The key, under the name InsertStepRecord reads. */
+    public String getId() {
+        return getUserId();
+    }
+
+    /** The points balance: the same value as integral. */
+    public Long getPoints() {
+        return integral;
+    }
+
+    public void setPoints(Long points) {
+        this.integral = points;
     }
 
     public User() {

@@ -5,38 +5,40 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.database.DaoSession;
 
-import m.a.a.a;
-import m.a.a.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps User to USER with the String userId as key. Properties ordinals 0 to 11 are bind positions
  * 1 to 12 and cursor columns offset+0 to offset+11.
  */
-public class UserDao extends a<User, String> {
+public class UserDao extends AbstractDao<User, String> {
 
     public static final String TABLENAME = "USER";
 
     public static class Properties {
-        public final static f_2 UserId = new f_2(0, String.class, "userId", true, "USER_ID");
-        public final static f_2 Token = new f_2(1, String.class, "token", false, "TOKEN");
-        public final static f_2 UserName = new f_2(2, String.class, "userName", false, "USER_NAME");
-        public final static f_2 UserPhoto = new f_2(3, String.class, "userPhoto", false, "USER_PHOTO");
-        public final static f_2 UserEmail = new f_2(4, String.class, "userEmail", false, "USER_EMAIL");
-        public final static f_2 UserUID = new f_2(5, String.class, "userUID", false, "USER_UID");
-        public final static f_2 LoginType = new f_2(6, Integer.class, "loginType", false, "LOGIN_TYPE");
-        public final static f_2 StepCount = new f_2(7, Long.class, "stepCount", false, "STEP_COUNT");
-        public final static f_2 Integral = new f_2(8, Long.class, "integral", false, "INTEGRAL");
-        public final static f_2 Rating = new f_2(9, Long.class, "rating", false, "RATING");
-        public final static f_2 GrowthValue = new f_2(10, Long.class, "growthValue", false, "GROWTH_VALUE");
-        public final static f_2 SignTotal = new f_2(11, Integer.class, "signTotal", false, "SIGN_TOTAL");
+        public final static Property UserId = new Property(0, String.class, "userId", true, "USER_ID");
+        public final static Property Token = new Property(1, String.class, "token", false, "TOKEN");
+        public final static Property UserName = new Property(2, String.class, "userName", false, "USER_NAME");
+        public final static Property UserPhoto = new Property(3, String.class, "userPhoto", false, "USER_PHOTO");
+        public final static Property UserEmail = new Property(4, String.class, "userEmail", false, "USER_EMAIL");
+        public final static Property UserUID = new Property(5, String.class, "userUID", false, "USER_UID");
+        public final static Property LoginType = new Property(6, Integer.class, "loginType", false, "LOGIN_TYPE");
+        public final static Property StepCount = new Property(7, Long.class, "stepCount", false, "STEP_COUNT");
+        public final static Property Integral = new Property(8, Long.class, "integral", false, "INTEGRAL");
+        public final static Property Rating = new Property(9, Long.class, "rating", false, "RATING");
+        public final static Property GrowthValue = new Property(10, Long.class, "growthValue", false, "GROWTH_VALUE");
+        public final static Property SignTotal = new Property(11, Integer.class, "signTotal", false, "SIGN_TOTAL");
     }
 
-    public UserDao(m.a.a.i.a config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public void c(SQLiteStatement stmt, User entity) {
+    public void bindValues(SQLiteStatement stmt, User entity) {
         // Cleared first so a null field, left unbound, writes NULL instead of the previous
         // entity's value.
         stmt.clearBindings();
@@ -107,78 +109,78 @@ public class UserDao extends a<User, String> {
     }
 
     @Override
-    public void d(m.a.a.g.c stmt, User entity) {
-        stmt.c();
+    public void bindValues(DatabaseStatement stmt, User entity) {
+        stmt.clearBindings();
 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(1, userId);
+            stmt.bindString(1, userId);
         }
 
         String token = entity.token;
         if (token != null) {
-            stmt.a(2, token);
+            stmt.bindString(2, token);
         }
 
         String userName = entity.userName;
         if (userName != null) {
-            stmt.a(3, userName);
+            stmt.bindString(3, userName);
         }
 
         String userPhoto = entity.userPhoto;
         if (userPhoto != null) {
-            stmt.a(4, userPhoto);
+            stmt.bindString(4, userPhoto);
         }
 
         String userEmail = entity.userEmail;
         if (userEmail != null) {
-            stmt.a(5, userEmail);
+            stmt.bindString(5, userEmail);
         }
 
         String userUID = entity.userUID;
         if (userUID != null) {
-            stmt.a(6, userUID);
+            stmt.bindString(6, userUID);
         }
 
         Integer loginType = entity.loginType;
         if (loginType != null) {
-            stmt.b(7, loginType);
+            stmt.bindLong(7, loginType);
         }
  
         Long stepCount = entity.stepCount;
         if (stepCount != null) {
-            stmt.b(8, stepCount);
+            stmt.bindLong(8, stepCount);
         }
  
         Long integral = entity.integral;
         if (integral != null) {
-            stmt.b(9, integral);
+            stmt.bindLong(9, integral);
         }
  
         Long rating = entity.rating;
         if (rating != null) {
-            stmt.b(10, rating);
+            stmt.bindLong(10, rating);
         }
  
         Long growthValue = entity.growthValue;
         if (growthValue != null) {
-            stmt.b(11, growthValue);
+            stmt.bindLong(11, growthValue);
         }
  
         Integer signTotal = entity.signTotal;
         if (signTotal != null) {
-            stmt.b(12, signTotal);
+            stmt.bindLong(12, signTotal);
         }
     }
 
     @Override
-    public String f(User entity) {
+    public String getKey(User entity) {
         // Same rule as the bound key: an empty userId yields "1", and a null entity yields null.
         return entity != null ? entity.getUserId() : null;
     }
 
     @Override
-    public User m(Cursor cursor, int offset) {
+    public User readEntity(Cursor cursor, int offset) {
         // A NULL column becomes a null field, overriding the non-null defaults. A row read back
         // can therefore hold null strings that a freshly built User never has.
         User entity = new User(
@@ -199,7 +201,7 @@ public class UserDao extends a<User, String> {
     }
     
     @Override
-    public String r(User entity, long rowId) {
+    public String updateKeyAfterInsert(User entity, long rowId) {
         return keyOf(entity);
     }
 
@@ -212,9 +214,35 @@ public class UserDao extends a<User, String> {
     }
     
     @Override
-    public String n(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, User entity, int offset) {
+        entity.userId = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        entity.token = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.userName = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.userPhoto = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.userEmail = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.userUID = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.loginType = cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6);
+        entity.stepCount = cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7);
+        entity.integral = cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8);
+        entity.rating = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
+        entity.growthValue = cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
+        entity.signTotal = cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11);
+    }
+
+    @Override
+    public boolean hasKey(User entity) {
+        return entity.getUserId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

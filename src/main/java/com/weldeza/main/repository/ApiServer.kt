@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 
 package com.weldeza.main.repository
 
@@ -11,12 +11,12 @@ import app.reward.ApiInfo
 import app.reward.LotteryInfo
 import app.reward.PointRecord
 import app.reward.TatterInfo
-import app.reward.TotalRecord
+import app.reward.Record as TotalRecord
 import com.weldeza.main.dao.ShippingAddress
 import com.weldeza.main.dao.SignIn
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.main.dao.User
-import i.a.g_2
+import io.reactivex.Observable as g_2
 import io.reactivex.Scheduler
 import okio.SegmentedByteString
 import retrofit2.http.Body
@@ -50,10 +50,10 @@ interface ApiServer {
     fun getUserInfo(
         @Field("deviceNum") deviceNum: String,
         @Field("type") type: Int,
-        @Field("uid") uid: String,
-        @Field("name") name: String,
-        @Field("picture") picture: String,
-        @Field("email") email: String
+        @Field("uid") uid: String?,
+        @Field("name") name: String?,
+        @Field("picture") picture: String?,
+        @Field("email") email: String?
     ): g_2<JsonResponse<User>>
 
 
@@ -287,7 +287,7 @@ interface ApiServer {
                 Objects.requireNonNull(result, "Scheduler Callable result can't be null")
                 return result as Scheduler
             } catch (e: Throwable) {
-                throw i.a.s.h.b.a(e)
+                throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(e)
             }
         }
 
@@ -392,9 +392,9 @@ interface ApiServer {
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun <T : Any> KClass<T>.javaObjectType(): Class<T> {
+        fun <T : Any> javaObjectType(kClass: KClass<T>): Class<T> {
             // A primitive class maps to its boxed wrapper, for example int to java.lang.Integer.
-            val type = (this as ClassBasedDeclarationContainer).jClass
+            val type = (kClass as ClassBasedDeclarationContainer).jClass
             if (!type.isPrimitive) {
                 return type as Class<T>
             }
@@ -447,13 +447,13 @@ interface ApiServer {
             // other errors are wrapped by i.a.q.e_2 before reaching the thread's uncaught handler.
             val throwable: Throwable = if (error == null) {
                 NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
-            } else if (!(error is i.a.q.c ||
-                        error is i.a.q.b ||
+            } else if (!(error is io.reactivex.exceptions.OnErrorNotImplementedException ||
+                        error is io.reactivex.exceptions.MissingBackpressureException ||
                         error is IllegalStateException ||
                         error is NullPointerException ||
                         error is IllegalArgumentException ||
-                        error is i.a.q.a)) {
-                i.a.q.e_2(error)
+                        error is io.reactivex.exceptions.CompositeException)) {
+                io.reactivex.exceptions.UndeliverableException(error)
             } else {
                 error
             }

@@ -141,6 +141,7 @@ class LotteryLayout @JvmOverloads constructor(
             setIntValues(selectedIndex, slotCount * 100)
             duration = 60000
             interpolator = LinearInterpolator()
+            removeAllUpdateListeners()
             start()
             addUpdateListener {
                 val raw = it.animatedValue as Int
@@ -169,6 +170,8 @@ class LotteryLayout @JvmOverloads constructor(
             setIntValues(selectedIndex, slotCount * 2 + targetIndex)
             duration = 2000
             interpolator = DecelerateInterpolator()
+            removeAllUpdateListeners()
+            removeAllListeners()
             addUpdateListener {
                 val raw = it.animatedValue as Int
                 updateHighlight(this@LotteryLayout, "lotteryAnim", raw % slotCount)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Scrolls horizontally and is not reversed.
  */
-class SmoothLinearLayoutManager protected constructor(): LinearLayoutManager(RecyclerView.HORIZONTAL, false) {
+class SmoothLinearLayoutManager(context: Context) : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         val linearSmoothScroller: RecyclerView.SmoothScroller = SmoothScroller(recyclerView, recyclerView.context)
         linearSmoothScroller.targetPosition = position

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import app.network.monitor.state.listener.NetworkMonitor
+import app.network.listener.NetworkMonitor
 
 class NetStateChangeReceiver : BroadcastReceiver() {
 

@@ -19,7 +19,7 @@ import java.io.Serializable
  * Screen listing the user's shipping addresses; a tap on an item's edit icon or on the add button
  * opens EditAddressActivity.
  */
-class AddressActivity : BaseActivity(), AddressView {
+class AddressActivity : BaseActivity<AddressView, AddressPresenter>(), AddressView {
     private lateinit var titleBar: TitleBar
     lateinit var adapter: AddressAdapter
     /**
@@ -35,11 +35,11 @@ class AddressActivity : BaseActivity(), AddressView {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): AddressPresenter {
         return AddressPresenter()
     }
 
-    override fun createView(): BaseView {
+    override fun createView(): AddressView {
         return this
     }
 

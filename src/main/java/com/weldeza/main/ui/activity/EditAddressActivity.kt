@@ -2,13 +2,13 @@ package com.weldeza.main.ui.activity
 
 import app.base.ui.BasePresenter
 import app.base.ui.TitleBar
-import app.network.ApiServiceManager
+import app.network.ApiClient
 import app.presenter.AddAddressFailureHandler
 import app.presenter.AddAddressHandler
 import app.presenter.AddressPresenter
 import app.presenter.UpdateAddressFailureHandler
 import app.presenter.UpdateAddressHandler
-import app.repository.ApiUtil
+import com.weldeza.main.net.ApiUtil
 import app.view.AddressView
 import app.view.BaseView
 import com.weldeza.main.base.BaseActivity
@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.android.synthetic.main.activity_edit_address.*
 
-class EditAddressActivity : BaseActivity(), AddressView {
+class EditAddressActivity : BaseActivity<AddressView, AddressPresenter>(), AddressView {
     private lateinit var titleBar: TitleBar
     // Null while creating a new address. Set only when the starting intent carries an "address"
     // extra.
@@ -29,11 +29,11 @@ class EditAddressActivity : BaseActivity(), AddressView {
 
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): AddressPresenter {
         return AddressPresenter()
     }
 
-    override fun createView(): BaseView {
+    override fun createView(): AddressView {
         return this
     }
 
@@ -81,10 +81,12 @@ class EditAddressActivity : BaseActivity(), AddressView {
                 val presenter = presenter as AddressPresenter?
                 if (presenter != null){
                     val shippingAddress = address!!
-                    val observable = ApiServiceManager.getApiServer()
+                    val observable = ApiClient.getApi()
                         .addAddress(shippingAddress.name, shippingAddress.phone, shippingAddress.address, shippingAddress.def)
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap { ApiUtil.flatResponse(it) }
+                        .doOnNext { address = it }
+                        .doOnError { address = null }
                     observable.subscribeBy(onError = AddAddressFailureHandler(presenter), onNext = AddAddressHandler(presenter))
                 }
             }else{
@@ -92,7 +94,7 @@ class EditAddressActivity : BaseActivity(), AddressView {
                 val presenter = presenter as AddressPresenter?
                 if (presenter != null){
                     val shippingAddress = address!!
-                    val observable = ApiServiceManager.getApiServer()
+                    val observable = ApiClient.getApi()
                         .updateAddress(shippingAddress.id.toInt(), shippingAddress.name, shippingAddress.phone, shippingAddress.address, shippingAddress.def)
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap { ApiUtil.flatResponse(it) }

@@ -26,13 +26,14 @@ import com.weldeza.whapps.R
 import common.util.Toasts
 import kotlinx.android.synthetic.main.activity_login.*
 
-class LoginActivity : BaseActivity(), ProgressView {
+class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView {
+    private val session get() = customApplication
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): LoginPresenter {
         return LoginPresenter()
     }
 
-    override fun createView(): BaseView {
+    override fun createView(): ProgressView {
         return this
     }
 
@@ -158,11 +159,11 @@ class LoginActivity : BaseActivity(), ProgressView {
                         // login.
                         presenter.session.user.loginType = 1
                         val user = presenter.session.user
-                        user.email = account.e
-                        user.openId = account.c
-                        user.avatar = account.g?.toString() ?: "null"
+                        user.userEmail = account.e
+                        user.userUID = account.c
+                        user.userPhoto = account.g?.toString() ?: "null"
                         val signedInUser = presenter.session.user
-                        signedInUser.nickname = account.f
+                        signedInUser.userName = account.f
                         presenter.login(signedInUser)
                     } else {
                         // A missing account is reported like any non-cancel failure.

@@ -60,9 +60,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlin.system.exitProcess
 
-class MainActivity: BaseActivity(), TaskView, View.OnClickListener {
+class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClickListener {
 
-    override fun createView(): BaseView {
+    override fun createView(): TaskView {
         return this
     }
 
@@ -70,7 +70,7 @@ class MainActivity: BaseActivity(), TaskView, View.OnClickListener {
     override fun createTitleBar(): TitleBar
         = TitleBar(this, getString(R.string.app_name), showBack = false)
 
-    override fun createPresenter(): BasePresenter = StepCounter()
+    override fun createPresenter(): StepCounter = StepCounter()
     override fun initView() {
 
         val acquiredBanner = BannerAdManager.acquireBanner()

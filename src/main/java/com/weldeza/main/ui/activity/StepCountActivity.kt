@@ -10,11 +10,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import app.ads.AdSettings
 import app.ads.BannerAdManager
-import app.network.ApiServiceManager
+import app.network.ApiClient
 import app.base.ui.TitleBar
 import app.ui.ActionClickListener
 import app.repository.StepRecordByTime
-import app.repository.UserMapper
+import com.weldeza.main.net.ApiUtil
 import app.presenter.IgnoreRewardListError
 import app.presenter.IgnoreSaveError
 import app.presenter.ReloadRewardsAction
@@ -40,7 +40,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * presenter delivers to showRewards.
  */
 class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardView {
-    private var adView: PublisherAdView? = null
+    var adView: PublisherAdView? = null
     private lateinit var titleBar: TitleBar
     private val steps: MutableList<Int> = arrayListOf(1000, 2000, 3000, 4000, 5000)
     private val points: MutableList<Int> = arrayListOf(10, 15, 20, 25, 30)
@@ -89,8 +89,8 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_step_count
+    override fun getLayoutId(): Int
+        = R.layout.activity_step_count
 
     override fun createView() = this as RewardView
 
@@ -138,9 +138,9 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                 item.findViewById<TextView>(R.id.tvReceive).setOnClickListener(ActionClickListener {
                     showDialog("")
                     presenter?.let { rewardPresenter ->
-                        ApiServiceManager.getApi().stepCount(reward.steps * 100)
+                        ApiClient.getApi().stepCount(reward.steps * 100)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .map(UserMapper)
+                            .flatMap { ApiUtil.flatResponse(it) }
                             .subscribeBy(
                                 onError = RetryRewardAction(rewardPresenter, reward),
                                 onNext = RewardClaimCallback(rewardPresenter, reward)
@@ -157,7 +157,8 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
     override fun showCoins(points: Long) {
         val text = "" + points
         val spannableString = SpannableStringBuilder("$text ${getString(R.string.step_text)}")
-        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)), 0, text.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 0, text.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        findViewById<TextView>(R.id.tvTodayStep).text = spannableString
     }
 
     override fun onDestroy() {

@@ -17,8 +17,8 @@ class TipExchangeActivity : BaseActivity<BaseView, BasePresenter<BaseView>>(), B
         return TitleBar(this, "", showBack = false)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_tip_exchange
+    override fun getLayoutId(): Int
+        = R.layout.activity_tip_exchange
 
     override fun releaseResources() {
     }

@@ -34,7 +34,7 @@ import java.util.TimeZone
  * Water task screen: it tracks up to eight cups per record and counts down between drinks.
  */
 class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOperationView {
-    private var adView: PublisherAdView? = null
+    var adView: PublisherAdView? = null
     private var countDownTimer: WaterCountdownTimer? = null
     private val digitalTv: MutableList<String> =
         arrayListOf("1", "2", "3", "4", "5", "6", "7", "8")
@@ -155,8 +155,8 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
         CustomApplication.sessionCounter++
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_water
+    override fun getLayoutId(): Int
+        = R.layout.activity_water
 
     override fun createView(): TaskOperationView {
         return this

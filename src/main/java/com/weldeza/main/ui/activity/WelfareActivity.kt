@@ -17,16 +17,16 @@ import com.weldeza.main.base.BaseActivity
 import com.weldeza.whapps.R
 
 import app.network.ApiClient
-import app.presenter.CommodityDetailPresenter
-import app.presenter.LotteryErrorHandler
-import app.presenter.LotteryHandler
-import app.presenter.TatterInfoErrorHandler
-import app.presenter.TatterInfoHandler
+import app.presenter.RewardPresenterHolder as CommodityDetailPresenter
+import app.presenter.ShowRetryOnError as LotteryErrorHandler
+import app.presenter.LotteryDetailForwarder as LotteryHandler
+import app.presenter.ListErrorCallback as TatterInfoErrorHandler
+import app.presenter.ShippingListCallback as TatterInfoHandler
 import app.repository.ErrorSwallowingAction
-import app.repository.LotteryMapper
+import com.weldeza.main.net.ApiUtil
 import app.repository.NoOpAction
 import app.repository.NoOpVoidAction
-import app.repository.TatterInfoMapper
+import com.weldeza.main.CustomApplication
 import app.repository.UserUpdater
 import app.reward.LotteryInfo
 import app.reward.TatterInfo
@@ -53,6 +53,8 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
     private val commodityList = ArrayList<TatterInfo>()
 
+    val app: CustomApplication = CustomApplication.getInstance()
+
     override fun createPresenter() = CommodityDetailPresenter()
 
     override fun createView() = this
@@ -69,7 +71,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         if (presenter != null) {
             ApiClient.getApi().tatterInfo()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(TatterInfoMapper)
+                    .flatMap { ApiUtil.flatResponse(it) }
                     .subscribeBy(onError = TatterInfoErrorHandler(presenter), onNext = TatterInfoHandler(presenter))
         }
         // 设置括动状态栏的高度
@@ -83,18 +85,18 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
         // The spin starts at once while the request is in flight. showDetail later steers it to
         // the prize, and showEmpty cancels it.
-        llLottery.setMyOnClickListener {
+        llLottery.myOnClickListener = {
             val lotteryPresenter = mPresenter
             if (lotteryPresenter != null) {
                 ApiClient.getApi().lottery()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(LotteryMapper)
+                        .flatMap { ApiUtil.flatResponse(it) }
                         .subscribeBy(onError = LotteryErrorHandler(lotteryPresenter), onNext = LotteryHandler(lotteryPresenter))
             }
             llLottery.startSpin()
         }
 
-        llLottery.setAnimatorEndListener {
+        llLottery.animatorEndListener = {
             // A null integral shows as an empty label. showDetail has already replaced it with the
             // post-draw points.
             tvPoints.text = (app.user.integral ?: "").toString()
@@ -124,14 +126,14 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
     // An empty list adds nothing. A non-empty one appends rows without removing any added by an
     // earlier call.
-    override fun showCommodityList(data: MutableList<TatterInfo>) {
+    override fun showCommodityList(data: List<TatterInfo>) {
         if (data.isNotEmpty()) {
             val layout = clCommodity
             // Without a token, a non-cancellable login prompt is shown. With a token, only a full
             // set of 10 opens the details screen.
             val onClickListener: (TatterInfo) -> Unit = {
                 if (app.user.token.isNullOrEmpty()) {
-                    val builder = AlertDialog.Builder(app)
+                    val builder = AlertDialog.Builder(this@WelfareActivity)
                     builder.setTitle(getString(R.string.adl_hint))
                     builder.setMessage(R.string.no_login_tip_text)
                     builder.setNegativeButton(R.string.adl_no_text, NoOpClickListener)
@@ -199,3 +201,5 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
     override fun onClick(view: View) {
     }
 }
+
+private val LotteryInfo.lotteryId get() = id

@@ -11,13 +11,13 @@ import com.weldeza.whapps.R
 
 import app.network.ApiClient
 import app.base.ui.TitleBar
-import app.presenter.ExchangeErrorHandler
-import app.presenter.ExchangeHandler
+import app.presenter.ShowErrorCallback as ExchangeErrorHandler
+import app.presenter.PointsSyncCallback as ExchangeHandler
 import app.presenter.ShippingAddressErrorHandler
-import app.presenter.ShippingAddressHandler
-import app.presenter.WelfareDetailsPresenter
-import app.repository.ExchangeMapper
-import app.repository.ShippingAddressQuery
+import app.presenter.ShippingAddressCallback as ShippingAddressHandler
+import app.presenter.ClaimPresenter as WelfareDetailsPresenter
+import com.weldeza.main.net.ApiUtil
+import app.repository.ShippingAddressLoader as ShippingAddressQuery
 import app.reward.TatterInfo
 import app.view.WelfareDetailsView
 
@@ -82,7 +82,7 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, WelfareDetailsPr
                         val addressId = shippingAddress.id.toInt()
                         ApiClient.getApi().exchange(tatterInfo.commodityId, addressId)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(ExchangeMapper)
+                                .flatMap { ApiUtil.flatResponse(it) }
                                 .subscribeBy(onError = ExchangeErrorHandler(presenter), onNext = ExchangeHandler(presenter))
                     }
                 } else {

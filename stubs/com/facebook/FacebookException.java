@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK class FacebookException: a failed login, share or request.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

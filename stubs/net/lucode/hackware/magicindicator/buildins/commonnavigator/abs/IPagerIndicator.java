@@ -1,0 +1,15 @@
+// Stand-in for the MagicIndicator interface IPagerIndicator: the mark under the tab titles (a
+// View); it gets the titles' positions and the pager's page events.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<k.a.a.a.d.a.b.a> dataList);
+}
