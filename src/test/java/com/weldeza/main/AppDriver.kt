@@ -1,9 +1,11 @@
 package com.weldeza.main
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import app.database.DatabaseManager
 import com.weldeza.main.ui.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,11 +18,19 @@ import server.StubServer
  */
 object AppDriver {
 
+    /**
+     * Also a fresh install: the app's database and session counter outlive a test in the same
+     * sandbox, and activity recognition is granted (an unanswered request would hold AndPermission's
+     * one thread for later tests; a test that wants it denied says so).
+     */
     fun server(): StubServer {
         val server = StubServer.start()
         System.setProperty("server.url", server.url())
         val app = RuntimeEnvironment.getApplication()
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        DatabaseManager.session.allDaos.forEach { it.deleteAll() }
+        CustomApplication.sessionCounter = 0
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         return server
     }
 

@@ -4,8 +4,6 @@
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -47,17 +45,7 @@ public class PublisherAdView extends FrameLayout {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AdListener listener = adListener;
-                if (listener != null) {
-                    LoadAdError error = LoadAdError.noFill();
-                    listener.onAdFailedToLoad(error);
-                    listener.onAdFailedToLoad(error.getCode());
-                }
-            }
-        });
+        LoadAdError.postNoFill(() -> adListener);
     }
 
     public void destroy() {

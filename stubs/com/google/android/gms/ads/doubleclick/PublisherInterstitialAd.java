@@ -4,8 +4,6 @@
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -34,17 +32,7 @@ public final class PublisherInterstitialAd {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AdListener listener = adListener;
-                if (listener != null) {
-                    LoadAdError error = LoadAdError.noFill();
-                    listener.onAdFailedToLoad(error);
-                    listener.onAdFailedToLoad(error.getCode());
-                }
-            }
-        });
+        LoadAdError.postNoFill(() -> adListener);
     }
 
     public boolean isLoaded() {
