@@ -53,8 +53,8 @@ public class StubServer {
         public final int[] fragments = new int[COMMODITIES.length];
         final Map<String, Integer> counts = new HashMap<>();
         final List<Map<String, Object>> pointRecords = new ArrayList<>();
-        final Map<Long, Integer> steps = new LinkedHashMap<>();
-        final List<Map<String, Object>> addresses = new ArrayList<>();
+        public final Map<Long, Integer> steps = new LinkedHashMap<>();
+        public final List<Map<String, Object>> addresses = new ArrayList<>();
     }
 
     private final Gson gson = new Gson();

@@ -7,9 +7,9 @@ class ShareCompleteCallback(
     private val stepCounter: StepCounter
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
-        // On error, the frequency is reset to 0 and the tasks reloaded before the toast.
-        stepCounter.repository.updateTaskFrequency(0)
-        stepCounter.loadTasks()
+        // On error, the share task (type 0) is set to its daily limit, and the tasks are reloaded
+        // once that is stored; the toast shows at once.
+        stepCounter.repository.updateTaskFrequency(0) { stepCounter.loadTasks() }
         val app = stepCounter.app
         app.toast(app.getString(R.string.share_task_complete))
     }

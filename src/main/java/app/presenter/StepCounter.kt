@@ -199,6 +199,9 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
                 }
                 else -> {
                     view?.showProgress(stepRecord?.steps?.toInt() ?: 0)
+                    // The baseline is used up here too, or a relaunched step detector (every
+                    // reading 1, the stored one too) would never count again.
+                    systemStepCount = -1
                 }
             }
         }

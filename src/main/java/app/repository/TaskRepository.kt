@@ -22,9 +22,9 @@ class TaskRepository : BaseRepository() {
 
     /**
      * Sets the record of this type to its limit. Unknown types are written back unchanged. Runs on
-     * io, and all results are dropped.
+     * io; [done] runs (on io) once the record is stored, and the other results are dropped.
      */
-    fun updateTaskFrequency(type: Int) {
+    fun updateTaskFrequency(type: Int, done: () -> Unit = {}) {
         val observable = Observable.create<TaskRecord> {
             val dbm = DatabaseManager.instance
             val dao = dbm.getTaskRecordDao(application)
@@ -63,7 +63,7 @@ class TaskRepository : BaseRepository() {
             it.onComplete()
         }.subscribeOn(Schedulers.io())
         // Nothing keeps this subscription, and errors go to an empty callback.
-        observable.subscribeBy({ }, { }, { })
+        observable.subscribeBy({ }, done, { })
     }
 
     /**

@@ -262,11 +262,12 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
     var exitRequested: Boolean = false
 
     override fun onDestroy() {
-        super.onDestroy()
         sensorManager?.let {
             sensorManager?.unregisterListener(presenter as SensorEventListener?, stepSensor)
 
         }
+        // Only now: super.onDestroy drops the presenter, which is the registered listener.
+        super.onDestroy()
         // Leaving with the back key ends the whole process
         if (exitRequested) {
             // This runs after super.onDestroy and the sensor unregistration, so that teardown
