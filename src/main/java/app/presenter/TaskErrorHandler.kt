@@ -7,8 +7,8 @@ import common.util.toast
 class TaskErrorHandler(private val presenter: TaskPresenter2) :
         (Throwable) -> Unit {
     override fun invoke(err: Throwable) {
-        // Only TaskException codes 4097 and 4096 show a message. Any other error or code is
-        // dropped silently.
+        // Only TaskException codes 4097 and 4096 show a message. Any other code (4098, too early)
+        // only ends the drink overlay; other errors are dropped silently.
         if (err is TaskException) {
             when (err.code) {
                 4097 -> {
