@@ -56,7 +56,7 @@ class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, C
         return this
     }
 
-    // An empty list only shows the no-data tip. A non-empty one fills the list, shows the user's
+    // An empty list stops the refresh and shows the no-data tip. A non-empty one fills the list, shows the user's
     // points, saves the user off the main thread and hides the loading view after a delay.
     override fun showCommodities(data: List<PointRecord>) {
         if (data.isEmpty()){

@@ -53,7 +53,7 @@ class StepsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, Co
     }
 
 
-    // An empty list only shows the tip. A non-empty one shows the list at once, without the delay
+    // An empty list stops the refresh and shows the tip. A non-empty one shows the list at once, without the delay
     // used on the points screen.
     override fun showCategories(data: List<TotalRecord>) {
         if (data.isEmpty()) {
