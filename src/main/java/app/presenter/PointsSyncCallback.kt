@@ -12,12 +12,11 @@ class PointsSyncCallback(
     private val presenter: ClaimPresenter
 ) : (Int) -> Unit {
     /**
-     * The points argument is ignored; the save is started and the empty view is shown without
+     * The points argument is the balance left; the save is started and the empty view is shown without
      * waiting for it.
      */
     override fun invoke(points: Int) {
-        // the value is unused; only the unboxing of the balance is done
-        presenter.app.user.integral.toLong()
+        presenter.app.user.integral = points.toLong()
         val saving = Observable.create(UserSaver(presenter.rewardRepository, presenter.app.user)).subscribeOn(Schedulers.io())
         saving.subscribeBy(ErrorConsumer, EmptyAction, UnitConsumer2)
         presenter.view?.showEmpty()

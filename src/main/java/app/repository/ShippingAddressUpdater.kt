@@ -20,8 +20,8 @@ internal class ShippingAddressUpdater(private val repository: ShippingRepository
                 name = this@ShippingAddressUpdater.address.name
                 address = this@ShippingAddressUpdater.address.address
                 phone = this@ShippingAddressUpdater.address.phone
-                // def is set to 1 on every update, whatever the passed address held.
-                def = 1
+                // def follows the passed address, so an edit does not make it the default.
+                def = this@ShippingAddressUpdater.address.def
                 DatabaseManager.getShippingAddressDao(repository.application)
                     .update(this)
             }
