@@ -50,9 +50,9 @@ public interface ICustomTabsService extends IInterface {
                         // Throws SecurityException if the caller's interface token differs from
                         // this descriptor, before any argument is read.
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        // Codes 2 and 4 to 9 cast this to CustomTabsService$a, so only a Stub of
-                        // that class can answer them without a ClassCastException. Code 3 goes
-                        // through newSession on this.
+                        // Codes 4 to 9 cast this to androidx.browser's ICustomTabsService, so only a
+                        // Stub that also implements it can answer them without a
+                        // ClassCastException. Codes 2 and 3 go through warmup and newSession on this.
                         _result = warmup(data.readLong());
                         reply.writeNoException();
                         reply.writeInt(_result ? 1 : 0);

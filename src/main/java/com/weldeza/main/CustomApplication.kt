@@ -71,6 +71,7 @@ class CustomApplication : MultiDexApplication() {
         }
 
         registerActivityLifecycleCallbacks(AppOpenManager.getInstance())
+        registerReceiver(com.example.best.main.network.NetStateChangeReceiver(), android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
 
         // The device default is filled in after the resources step, so it is only stored in
         // language and never applied above.

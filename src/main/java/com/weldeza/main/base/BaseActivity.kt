@@ -200,6 +200,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
             initView()
 
             //   尝试走到添加网络监听回调
+            presenter?.let { NetworkMonitor.getInstance().registerNetworkListener(it) }
             NetworkMonitor.getInstance().updateNetworkState(this)
         }
         initData()
