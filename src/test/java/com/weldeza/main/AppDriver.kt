@@ -5,11 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import app.database.DatabaseManager
 import com.weldeza.main.ui.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StubServer
 
 /**
@@ -48,11 +50,22 @@ object AppDriver {
     /** The intent the activity started last, or null. */
     fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 
-    fun splashToMain(): MainActivity {
+    /** SplashActivity on to MainActivity, whose controller is kept to send it to the back and bring it again. */
+    fun splashToHome(): ActivityController<MainActivity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("MainActivity") { started(splash)?.component?.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java, started(splash)).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java, started(splash)).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return main
+        return home
+    }
+
+    fun splashToMain(): MainActivity = splashToHome().get()
+
+    /** Taps [view] on [from] and starts the screen of [type] that it asks for. */
+    fun <T : Activity> tapOpen(from: Activity, view: Int, type: Class<T>): ActivityController<T> {
+        from.findViewById<View>(view).performClick()
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent?.component?.className == type.name) { "${type.simpleName} not started: $intent" }
+        return Robolectric.buildActivity(type, intent).setup()
     }
 }

@@ -47,9 +47,7 @@ class NetworkLanguageTest {
     @Test
     fun connectivityChangesReachTheRegisteredPresentersUntilTheScreenCloses() {
         val server = AppDriver.server()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppDriver.waitFor("MainActivity") { AppDriver.started(splash)?.component?.className == MainActivity::class.java.name }
-        val home = Robolectric.buildActivity(MainActivity::class.java, AppDriver.started(splash)).setup()
+        val home = AppDriver.splashToHome()
         val monitor = NetworkMonitor.getInstance()
         val presenter = home.get().presenter!!
         assertTrue(presenter in monitor.listeners)

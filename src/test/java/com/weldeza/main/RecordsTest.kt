@@ -9,7 +9,6 @@ import com.weldeza.main.ui.activity.PersonalActivity
 import com.weldeza.main.ui.activity.RecordActivity
 import com.weldeza.main.ui.activity.TipExchangeActivity
 import com.weldeza.main.ui.activity.WelfareActivity
-import com.weldeza.main.widget.MainItemLayout
 import com.weldeza.main.widget.RefreshRecyclerView
 import com.weldeza.whapps.R
 import org.junit.After
@@ -57,10 +56,7 @@ class RecordsTest {
     private fun <T : android.app.Activity> openFromHome(tile: Int, screen: Class<T>): T {
         val main = AppDriver.splashToMain()
         AppDriver.waitFor("the user's token") { app.user.token?.isNotEmpty() == true }
-        main.findViewById<MainItemLayout>(tile).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(screen.name, intent.component?.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return AppDriver.tapOpen(main, tile, screen).get()
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -38,10 +37,7 @@ class SignInTest {
     @Before
     fun start() {
         server = AppDriver.server()
-        // AppDriver.splashToMain, keeping MainActivity's controller for its onStart
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppDriver.waitFor("MainActivity") { AppDriver.started(splash)?.component?.className == MainActivity::class.java.name }
-        main = Robolectric.buildActivity(MainActivity::class.java, AppDriver.started(splash)).setup()
+        main = AppDriver.splashToHome()
         AppDriver.waitFor("the user's token") { app.user.token?.isNotEmpty() == true }
     }
 
@@ -53,10 +49,7 @@ class SignInTest {
     private fun date(time: Long) = SimpleDateFormat("yyyy-MM-dd").format(Date(time))
 
     private fun openSignIn(): SignInActivity {
-        main.get().findViewById<MainItemLayout>(R.id.tlSignIn).performClick()
-        val intent = shadowOf(main.get()).nextStartedActivity
-        assertEquals(SignInActivity::class.java.name, intent.component?.className)
-        val signIn = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+        val signIn = AppDriver.tapOpen(main.get(), R.id.tlSignIn, SignInActivity::class.java).get()
         AppDriver.waitFor("the 7-day row") { row(signIn).childCount == 7 }
         return signIn
     }

@@ -1,6 +1,5 @@
 package com.weldeza.main
 
-import android.Manifest
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -24,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -56,10 +54,7 @@ class StepRewardsTest {
     private fun start() {
         server = AppDriver.server()
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR))
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppDriver.waitFor("MainActivity") { AppDriver.started(splash)?.component?.className == MainActivity::class.java.name }
-        home = Robolectric.buildActivity(MainActivity::class.java, AppDriver.started(splash)).setup()
+        home = AppDriver.splashToHome()
         AppDriver.waitFor("the token, the seeded rewards and the step listener") {
             app.user.token == server.accounts.singleOrNull()?.token && rewards().size == 5 &&
                 shadowOf(sensors).hasListener(main.presenter)
@@ -74,11 +69,8 @@ class StepRewardsTest {
 
     /** Taps the steps tile and opens the screen it starts. */
     private fun openRewards(): ActivityController<StepCountActivity> {
-        main.findViewById<View>(R.id.tlSteps).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(StepCountActivity::class.java.name, intent.component?.className)
         home.pause()
-        val screen = Robolectric.buildActivity(StepCountActivity::class.java, intent).setup()
+        val screen = AppDriver.tapOpen(main, R.id.tlSteps, StepCountActivity::class.java)
         home.stop()
         looper().idle()
         return screen

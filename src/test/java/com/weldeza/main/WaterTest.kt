@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -50,9 +49,7 @@ class WaterTest {
      */
     private fun start() {
         server = AppDriver.server()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppDriver.waitFor("MainActivity") { AppDriver.started(splash)?.component?.className == MainActivity::class.java.name }
-        home = Robolectric.buildActivity(MainActivity::class.java, AppDriver.started(splash)).setup()
+        home = AppDriver.splashToHome()
         AppDriver.waitFor("the token and the seeded water task") {
             app.user.token == server.accounts.singleOrNull()?.token &&
                 DatabaseManager.getTaskRecordDao(app).loadAll().any { it.type == 2 }
@@ -61,11 +58,8 @@ class WaterTest {
 
     /** Taps the water tile and opens the screen it starts. */
     private fun openWater(): ActivityController<WaterActivity> {
-        main.findViewById<View>(R.id.tlWater).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(WaterActivity::class.java.name, intent.component?.className)
         home.pause()
-        val water = Robolectric.buildActivity(WaterActivity::class.java, intent).setup()
+        val water = AppDriver.tapOpen(main, R.id.tlWater, WaterActivity::class.java)
         home.stop()
         looper().idle()
         return water
