@@ -19,8 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
@@ -31,7 +29,7 @@ class AddressTest {
     fun addressesAreListedAddedAndEditedOnTheServerAndLocally() {
         val server = AppDriver.server()
         val other = StubServer.Account().also { server.accounts.add(it) }
-        post(server, other.token, "address/insert", "name=Cy&phone=1&address=Elsewhere&status=1")
+        AppDriver.post(server, other.token, "address/insert", "name=Cy&phone=1&address=Elsewhere&status=1")
         val account = Personal.account(server, 0)
         val personal = Personal.open()
         personal.findViewById<View>(R.id.tvAddress).performClick()
@@ -95,12 +93,4 @@ class AddressTest {
         AppDriver.waitFor("one stored") { stored().size == 1 }
     }
 
-    private fun post(server: StubServer, token: String, path: String, form: String) {
-        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("token", token)
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        connection.inputStream.use { it.readBytes() }
-    }
 }

@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Drives the app as its launcher does: the server stand-in on this machine, the setting pointed at
@@ -45,6 +47,16 @@ object AppDriver {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
         }
+    }
+
+    /** A form POST to the server stand-in as the account of [token] (a test's own fixture). */
+    fun post(server: StubServer, token: String?, path: String, form: String = "") {
+        val request = URL(server.url() + path).openConnection() as HttpURLConnection
+        request.requestMethod = "POST"
+        request.doOutput = true
+        token?.let { request.setRequestProperty("token", it) }
+        request.outputStream.use { it.write(form.toByteArray()) }
+        request.inputStream.use { it.readBytes() }
     }
 
     /** The intent the activity started last, or null. */

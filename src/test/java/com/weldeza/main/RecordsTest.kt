@@ -21,8 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Records (RecordActivity) and the personal screen (PersonalActivity), from the home tiles. */
@@ -43,14 +41,8 @@ class RecordsTest {
     }
 
     /** A request to the server stand-in as this device's account (the test's fixture). */
-    private fun post(path: String, form: String = "") {
-        val c = URL(server.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        server.accounts.firstOrNull()?.let { c.setRequestProperty("token", it.token) }
-        c.outputStream.use { it.write(form.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
+    private fun post(path: String, form: String = "") =
+        AppDriver.post(server, server.accounts.firstOrNull()?.token, path, form)
 
     /** From the app's start, taps a home tile and starts the screen it asks for. */
     private fun <T : android.app.Activity> openFromHome(tile: Int, screen: Class<T>): T {

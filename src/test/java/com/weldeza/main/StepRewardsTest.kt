@@ -29,8 +29,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The step rewards screen from the home screen's tile. */
@@ -89,14 +87,7 @@ class StepRewardsTest {
     }
 
     /** A reward the account already claimed today elsewhere (the server's own state, through its endpoint). */
-    private fun claimedElsewhere(steps: Int) {
-        val request = URL(server.url() + "check/walk").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.setRequestProperty("token", app.user.token)
-        request.outputStream.use { it.write("step=${steps * 100}".toByteArray()) }
-        request.inputStream.use { it.readBytes() }
-    }
+    private fun claimedElsewhere(steps: Int) = AppDriver.post(server, app.user.token, "check/walk", "step=${steps * 100}")
 
     @After
     fun stop() = server.stop()

@@ -21,8 +21,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -89,12 +87,7 @@ class WaterTest {
     }
 
     /** Drinks the account already had today elsewhere (the server's own state, through its endpoint). */
-    private fun drunkElsewhere(times: Int) = repeat(times) {
-        val request = URL(server.url() + "check/drink").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.setRequestProperty("token", app.user.token)
-        request.inputStream.use { it.readBytes() }
-    }
+    private fun drunkElsewhere(times: Int) = repeat(times) { AppDriver.post(server, app.user.token, "check/drink") }
 
     @After
     fun stop() = server.stop()
