@@ -22,6 +22,8 @@ class LoginPresenter : BasePresenter<ProgressView>() {
         observable.subscribeBy(onError = {
             view?.showOffline()
         }, onNext = {
+            user.token = it.token
+            user.integral = it.integral ?: 0L
             val observable = Observable.create<Long>(UserPointsSaver(userRepository, user))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -91,14 +91,12 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
             }
             // reset
             systemStepCount = -1
-            // reset daily tasks
-            repository.resetAllTasks()
             // Reset today sign in flag
             val editor = app.getPreferences().edit()
             editor.putBoolean("today_sign_in", false)
             editor.apply()
-            // reset rewards, then refresh the record and the task view
-            repository.restRewardsByFrequency(1)
+            // reset daily tasks and rewards, then refresh the record and the task view
+            repository.resetAllTasks().flatMap { repository.restRewardsByFrequency(1) }
                     .subscribeBy(
                             onError = RecordErrorIgnorer,
                             onNext = {

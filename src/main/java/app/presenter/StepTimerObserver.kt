@@ -1,6 +1,7 @@
 package app.presenter
 
 import app.ads.LatestDisposableObserver
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
 import java.util.Date
 
@@ -20,7 +21,7 @@ class StepTimerObserver(private val stepCounter: StepCounter) : LatestDisposable
         // a new day has started since the last record
         if (!isSameDay) {
             // resetIfNewDay repeats the check and resets tasks again.
-            stepCounter.repository.resetAllTasks()
+            stepCounter.repository.resetAllTasks().subscribeBy(onError = ThrowableNoOp)
             stepCounter.resetIfNewDay(stepCounter.latestStep)
         }
     }

@@ -144,10 +144,10 @@ class TaskRepository : BaseRepository() {
 
     /**
      * For types 0, 1 and 2, sets frequency and operate to 0, and sets type 1 levels to 20. Other
-     * types are written back unchanged. Runs on io, and the result is dropped.
+     * types are written back unchanged. Runs on io once subscribed.
      */
-    fun resetAllTasks() {
-        Observable.create<Unit> {
+    fun resetAllTasks(): Observable<Unit> {
+        return Observable.create<Unit> {
             val dao = DatabaseManager.instance.getTaskRecordDao(application)
             val builder = QueryBuilder.internalCreate(dao)
             // Inside forEach, it is the TaskRecord; after the loop, it is the emitter again.
@@ -175,7 +175,7 @@ class TaskRepository : BaseRepository() {
 
             it.onNext(Unit)
             it.onComplete()
-        }.subscribeOn(Schedulers.io()).subscribeBy({ }, { }, { })
+        }.subscribeOn(Schedulers.io())
     }
 
     fun fetchTaskRecord(): Observable<TaskRecord> {

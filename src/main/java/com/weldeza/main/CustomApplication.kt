@@ -1,6 +1,8 @@
 package com.weldeza.main
 
+import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -8,6 +10,7 @@ import androidx.multidex.MultiDexApplication
 import app.ads.AdSettings
 import app.ads.AppOpenManager
 import app.reward.ApiInfo
+import com.example.best.main.network.NetStateChangeReceiver
 import com.facebook.CallbackManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
@@ -71,7 +74,7 @@ class CustomApplication : MultiDexApplication() {
         }
 
         registerActivityLifecycleCallbacks(AppOpenManager.getInstance())
-        registerReceiver(com.example.best.main.network.NetStateChangeReceiver(), android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        registerReceiver(NetStateChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
         // The device default is filled in after the resources step, so it is only stored in
         // language and never applied above.

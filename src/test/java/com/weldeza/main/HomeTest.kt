@@ -118,7 +118,9 @@ class HomeTest {
     @Test
     fun aRelaunchedHomeScreenKeepsCountingDetectorSteps() {
         val first = home()
-        repeat(3) { step(first.get(), 1) }
+        step(first.get(), 1)
+        AppDriver.waitFor("record stored") { db.stepRecordDao.count() == 1L }
+        repeat(2) { step(first.get(), 1) }
         waitSteps(first.get(), "2")
         val firstCounter = first.get().presenter!!
         first.pause().stop().destroy()
@@ -192,6 +194,7 @@ class HomeTest {
         step(main, 1100)
         AppDriver.waitFor("tasks reset") { tile(main, R.id.tlShare) == "0/5" && tile(main, R.id.tlWater) == "0/8" }
         AppDriver.waitFor("rewards locked") { statuses() == listOf(1, 1, 1, 1, 1) }
+        AppDriver.waitFor("today's record stored") { db.stepRecordDao.loadAll().any { it.time == startTime() } }
         val today = db.stepRecordDao.loadAll().maxByOrNull { it.time }!!
         assertEquals(today.time, startTime())
         assertTrue(startTime() > System.currentTimeMillis() - 60_000)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.weldeza.main
 
 import android.database.sqlite.SQLiteDatabase
@@ -15,6 +17,8 @@ import customtabs.ICustomTabsService
 import io.reactivex.Observable
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.schedulers.Schedulers
+import okio.Buffer
+import okio.SegmentedByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -152,6 +156,10 @@ class LibraryCopiesTest {
         var runs = 0
         val lazy = lazyInit { ++runs }
         assertEquals(listOf(1, 1), listOf(lazy.value, lazy.value))
+
+        // segment: the index of the 8,192-byte segment that holds a byte.
+        val bytes = Buffer().write(ByteArray(9000)).snapshot() as SegmentedByteString
+        assertEquals(listOf(0, 1, 1), listOf(0, 8192, 8999).map { bytes.segment(it) })
 
         // getPositionData: inside the list the entry itself, outside it shifted by whole widths.
         fun pos(left: Int) = k.a.a.a.d.a.b.a().apply { a = left; c = left + 100; e = left + 10; g = left + 90; b = 5; d = 50; f = 15; h = 40 }

@@ -59,10 +59,11 @@ class StepRewardsTest {
         }
     }
 
-    /** Steps from the step detector (one event per step). */
+    /** Steps from the step detector (one event per step); the rest wait until the first has stored today's record. */
     private fun walk(steps: Int) = repeat(steps) {
         val detector = sensors.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector).setValues(floatArrayOf(1f)).build())
+        if (it == 0) AppDriver.waitFor("today's record stored") { DatabaseManager.session.stepRecordDao.count() == 1L }
     }
 
     /** Taps the steps tile and opens the screen it starts. */

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.database.DatabaseManager
 import app.reward.TatterInfo
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.weldeza.main.ui.activity.EditAddressActivity
 import com.weldeza.main.ui.activity.LoginActivity
 import com.weldeza.main.ui.activity.PersonalActivity
@@ -57,13 +58,14 @@ class WelfareTest {
         val wheel = welfare.findViewById<LotteryLayout>(R.id.llLottery)
         spin(wheel)
         assertEquals("You won prize Headset 2 fragment!", ShadowToast.getTextOfLatestToast())
-        assertEquals(4, highlighted(wheel))
+        assertEquals(4, highlighted(wheel).index)
+        assertEquals("Headset 2 fragment", highlighted(wheel).findViewById<TextView>(R.id.tvTipText).text.toString())
         assertEquals("19900", points.text.toString())
 
         draw = 0 // prize id 1: nothing
         spin(wheel)
         assertEquals(welfare.getString(R.string.thank_you_for_drawing), ShadowToast.getTextOfLatestToast())
-        assertEquals(0, highlighted(wheel))
+        assertEquals(0, highlighted(wheel).index)
         assertEquals(account.points.toString(), points.text.toString())
         assertEquals(19_800L, account.points)
 
@@ -79,7 +81,7 @@ class WelfareTest {
         val account = Personal.account(server, 20_000)
         account.fragments[2] = 10
         account.token = "" // a guest: the server gives this device no token yet
-        var welfare = Personal.welfare().get()
+        val welfare = Personal.welfare().get()
         exchangeButton(welfare, 0).performClick() // 0/10: inert
         assertEquals(null, ShadowDialog.getLatestDialog())
         exchangeButton(welfare, 2).performClick()
@@ -94,10 +96,15 @@ class WelfareTest {
         prompt = ShadowDialog.getLatestDialog() as AlertDialog
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LoginActivity::class.java.name, Personal.nextIntent(welfare)?.component?.className)
+        val intent = Personal.nextIntent(welfare)
+        assertEquals(LoginActivity::class.java.name, intent?.component?.className)
 
-        account.token = "t-1" // the next start syncs the token
-        welfare = Personal.welfare().get()
+        account.token = "t-1" // the server now gives this device a token; a Google login takes it
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.findViewById<View>(R.id.btnGpLogin).performClick()
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", GoogleSignInAccount("g-7", "ann@example.com", "Ann", null)))
+        AppDriver.waitFor("logged in") { login.isFinishing }
         exchangeButton(welfare, 2).performClick()
         val details = Personal.next(welfare, WelfareDetailsActivity::class.java)
         assertEquals(3, (details.intent.getSerializableExtra("COMMODITY_INFO") as TatterInfo).commodityId)
@@ -183,9 +190,9 @@ class WelfareTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
-    private fun highlighted(wheel: LotteryLayout): Int =
+    private fun highlighted(wheel: LotteryLayout): LuckyTurntableLayout =
         (0 until wheel.childCount).map { wheel.getChildAt(it) as LuckyTurntableLayout }
-            .filter { it.index >= 0 && it.isEnabled }.single().index
+            .filter { it.index >= 0 && it.isEnabled }.single()
 }
 
 /** The way from the app's start to the personal screen and the screens it opens. */
