@@ -6,7 +6,7 @@ import com.facebook.GraphResponse
 import org.json.JSONObject
 
 class FacebookProfileCallback(private val presenter: LoginPresenter,private val accessToken:AccessToken): GraphRequest.GraphJSONObjectCallback {
-    override fun onCompleted(jsonObject: JSONObject, response: GraphResponse) {
+    override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse) {
         if (response.error == null) {
             val picob = response.jsonObject.optJSONObject("picture")
             val url = picob?.getJSONObject("data")?.getString("url") ?: ""

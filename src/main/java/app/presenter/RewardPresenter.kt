@@ -19,6 +19,7 @@ class RewardPresenter : BasePresenter<RewardView>() {
         observable.subscribeBy(onError = {
             view?.showRewards(arrayListOf())
         }, onNext = {
+            claimedLevels.clear()
             if (!it.isEmpty()) {
                 for (reward in it) {
                     claimedLevels.add(reward.getLevels())

@@ -1,17 +1,21 @@
 package app.presenter
 
+import app.repository.TaskRecordSaver
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
 import common.util.toast
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 class ShareCompleteHandler(private val presenter: ShareTaskPresenter, private val task: TaskRecord) : (TaskRecord) -> Unit {
     override fun invoke(it: TaskRecord) {
-        // The points come from the captured task, not from the emitted record.
-        presenter.appContext.user.integral = task.myIntegral.toLong()
+        // The points come from the emitted record, the server's reply.
+        presenter.appContext.user.integral = it.myIntegral.toLong()
         presenter.contextHolder.saveUser(presenter.appContext.user)
-        // This changes the emitted record, not the user that is saved.
-        it.frequency = task.frequency
-        presenter.contextHolder.saveUser(presenter.appContext.user)
+        // The server's share count goes onto the captured task, which is then stored.
+        task.frequency = it.frequency
+        Observable.create(TaskRecordSaver(presenter.contextHolder, task)).subscribeOn(Schedulers.io()).subscribeBy(onError = ErrorIgnorer)
         presenter.appContext.toast(presenter.appContext.getString(R.string.share_complete))
     }
 }

@@ -6,16 +6,15 @@ import common.util.toast
 
 class ShareErrorHandler(private val presenter: ShareTaskPresenter) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
-        // Only ApiException2 with one of these two codes shows a toast. Any other throwable is
-        // dropped silently.
+        // 4097 shows that today's shares are done; every other failure shows the error toast.
         if (t is ApiException2) {
             when (t.code) {
                 4096 -> presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
                 4097 -> presenter.appContext.toast(presenter.appContext.getString(R.string.share_task_complete))
-                else -> {
-                    // ignore other codes
-                }
+                else -> presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
             }
+        } else {
+            presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
         }
     }
 }

@@ -14,7 +14,7 @@ class SignInHandler(private val presenter: SignInPresenter) : (SignIn) -> Unit {
             presenter.repository.saveSignIn(
                             frequency = signIn.frequency,
                             createTime = signIn.createTime)
-                    .subscribeBy(onError = SignInSaveErrorIgnorer, onNext = {
+                    .subscribeBy(onError = SignInErrorHandler(presenter), onNext = {
                         presenter.loadSignInDays()
                     })
         } else {
@@ -31,7 +31,7 @@ class SignInHandler(private val presenter: SignInPresenter) : (SignIn) -> Unit {
             presenter.repository.updateUserInfo(presenter.app.user)
             presenter.repository.updateSignIn(signIn)
                     .subscribeBy(
-                            onError = SignInSaveErrorIgnorer,
+                            onError = SignInErrorHandler(presenter),
                             onNext = {
                                 presenter.loadSignInDays()
                             })

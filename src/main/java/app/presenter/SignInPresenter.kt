@@ -18,7 +18,7 @@ class SignInPresenter : BasePresenter<SignInView>() {
 
     fun loadSignInDays() {
         val loadSubscribe = repository.getSignIns()
-        loadSubscribe.subscribeBy(SignInErrorIgnorer, SignInNoOpAction) {
+        loadSubscribe.subscribeBy(SignInErrorHandler(this), SignInNoOpAction) {
             val signIns = ArrayList<SignIn>()
             signIns.addAll(it)
             // fill the week up to seven days, one day apart

@@ -35,6 +35,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
 
     var isActive = false
     var latestStep: Int = 0
+    val timer = StepTimerObserver(this)
 
     /**
      * The first timer tick comes 60 seconds after attach, not at once.
@@ -49,7 +50,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
         // check every minute whether a new day has started
         Observable.interval(60, 60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(StepTimerObserver(this))
+                .subscribe(timer)
     }
 
     fun showMilestone(frequency: Int) {
@@ -77,7 +78,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
             // Reads the baseline stored by the previous event, since onSensorChanged overwrites it
             // only after this call.
             systemStepCount = sharedPreferences.getInt("step_count_system", -1)
-            if (latestStep > systemStepCount) {
+            if (systemStepCount >= 0 && latestStep > systemStepCount) {
                 // count only a random part of the steps since the last record
                 val steps = latestStep - systemStepCount
                 // Keeps 1..steps/2. For 100 steps, nextInt(50, 100) gives 50..99, leaving 1..50.
@@ -191,15 +192,15 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
                             updateStepRecord(stepRecord!!)
                         }
                     }
-                    // After this, stepInSystem stays negative for this instance, and resetIfNewDay
-                    // also ends at -1, so later events take the one-step branch.
-                    systemStepCount = -1
+                    // A step counter's reading is the baseline of its next event. A step detector
+                    // (one event a step) keeps none, so its events take the one-step branch.
+                    systemStepCount = if (event.sensor?.type == Sensor.TYPE_STEP_COUNTER) stepSinceReboot else -1
                 }
                 else -> {
                     view?.showProgress(stepRecord?.steps?.toInt() ?: 0)
-                    // The baseline is used up here too, or a relaunched step detector (every
-                    // reading 1, the stored one too) would never count again.
-                    systemStepCount = -1
+                    // A detector's baseline is used up here too, or a relaunched step detector
+                    // (every reading 1, the stored one too) would never count again.
+                    systemStepCount = if (event.sensor?.type == Sensor.TYPE_STEP_COUNTER) stepSinceReboot else -1
                 }
             }
         }

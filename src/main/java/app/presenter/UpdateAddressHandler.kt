@@ -1,26 +1,23 @@
 package app.presenter
 
-import app.repository.ErrorIgnoringAction
 import app.repository.NoOpFunction
-import app.repository.NoOpUnitConsumer
 import app.repository.ShippingAddressUpdater
 import com.weldeza.main.dao.ShippingAddress
 import com.weldeza.whapps.R
 import common.util.toast
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 class UpdateAddressHandler(private val presenter: AddressPresenter) : (ShippingAddress) -> Unit {
     override fun invoke(address: ShippingAddress) {
-        // The success toast is shown before the update is even subscribed.
-        presenter.appContext.toast(presenter.appContext.getString(R.string.update_address_success))
         val insertBill = ObservableCreate(ShippingAddressUpdater(presenter.addressRepo, address))
-        // Errors are discarded, so the toast above stays even when the update fails.
-        insertBill.subscribeOn(Schedulers.io()).subscribeBy(
-                onError = ErrorIgnoringAction,
+        // The success toast follows the stored update; a failed update shows the failure toast.
+        insertBill.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+                onError = UpdateAddressFailureHandler(presenter),
                 onComplete = NoOpFunction,
-                onNext = NoOpUnitConsumer
+                onNext = { presenter.appContext.toast(presenter.appContext.getString(R.string.update_address_success)) }
         )
     }
 }

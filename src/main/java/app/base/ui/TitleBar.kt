@@ -48,7 +48,7 @@ class TitleBar(
         // The title must sit in a RelativeLayout, or this cast throws.
         val layoutParams: RelativeLayout.LayoutParams = titleView.layoutParams as RelativeLayout.LayoutParams;
         if (alignTitleLeft) {
-            layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.actionBack);    // show title in the left rather than the center
+            layoutParams.addRule(RelativeLayout.END_OF, R.id.actionBack);    // show title in the left rather than the center
         }
         if (showActionImage) {
             actionImage.visibility = View.VISIBLE;
@@ -59,13 +59,13 @@ class TitleBar(
             // px2dp 2.0 gives 30.5, which becomes 30 px.
             titleView.setPadding((15 * AdSettings.px2dp + 0.5f).toInt(), 0, 0, 0);
         }
-        // Back does nothing unless the context is a BaseActivity.
+        // Back does nothing unless the context is a BaseActivity and finishOnBack is set.
         backButton.setOnClickListener {
             if (context is BaseActivity<*, *>) {
                 if (finishOnBack) {         // show the loaded ad before leaving
                     InterstitialAdManager.getInstance().showLoadedAd();
+                    context.finish();
                 }
-                context.finish();
             }
         }
         return rootView;

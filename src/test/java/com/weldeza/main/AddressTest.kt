@@ -66,7 +66,7 @@ class AddressTest {
     }
 
     @Test
-    fun emptyFieldsAreRefusedAndSavingAfterAFailureOrTwiceWorks() {
+    fun emptyFieldsAreRefusedAndSavingAfterAFailureTwiceOrWhilePendingWorks() {
         val server = AppDriver.server()
         val account = Personal.account(server, 0)
         AppDriver.splashToMain()
@@ -91,6 +91,12 @@ class AddressTest {
         AppDriver.waitFor("saved again") { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.update_address_success) }
         assertEquals(1, account.addresses.size)
         AppDriver.waitFor("one stored") { stored().size == 1 }
+
+        // a second tap before the add's reply adds again: it has no id to update
+        val pending = Robolectric.buildActivity(EditAddressActivity::class.java).setup().get()
+        Personal.saveAddress(pending, "Bo", "556", "2 Main St")
+        pending.findViewById<View>(R.id.btnSub).performClick()
+        AppDriver.waitFor("both taps added") { account.addresses.size == 3 && stored().size == 3 }
     }
 
 }

@@ -18,12 +18,15 @@ import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import app.ads.InterstitialAdManager
 import app.database.DatabaseManager
+import app.presenter.ShareCompleteHandler
+import app.presenter.ShareTaskPresenter
 import app.ui.RatingDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.common.lib.utils.prefs.PrefsUtils
 import com.weldeza.main.dao.SignIn
 import com.weldeza.main.dao.StepRecord
+import com.weldeza.main.dao.TaskRecord
 import com.weldeza.main.ui.activity.MainActivity
 import com.weldeza.main.ui.activity.PersonalActivity
 import com.weldeza.main.ui.activity.RecordActivity
@@ -103,7 +106,8 @@ class HomeTest {
 
     @Test
     fun stepDetectorEventsRaiseTodaysCountAndStoreTheRecord() {
-        val main = home().get()
+        val home = home()
+        val main = home.get()
         AppDriver.waitFor("step listener") { shadowOf(sensors).hasListener(main.presenter, main.stepSensor) }
         assertEquals(Sensor.TYPE_STEP_DETECTOR, main.stepSensor!!.type)
         step(main, 1)
@@ -113,6 +117,9 @@ class HomeTest {
         AppDriver.waitFor("record updated") { db.stepRecordDao.loadAll().single().toDayStep == 2L }
         assertEquals(startTime(), db.stepRecordDao.loadAll().single().time)
         assertEquals(app.getString(R.string.home_target_number) + " " + app.getString(R.string.today_target_step_count), text(main, R.id.tvTarget))
+        // paused and resumed without a stop (a prompt over the screen): the count is shown again
+        home.pause().resume()
+        step(main, 1); waitSteps(main, "3")
     }
 
     @Test
@@ -155,15 +162,15 @@ class HomeTest {
     private fun statuses() = db.rewardDao.loadAll().sortedBy { it.levels }.map { it.status }
 
     @Test
-    fun stepCounterAfterARebootAddsTheNewReadingThenOneStepAnEvent() {
+    fun stepCounterAfterARebootAddsTheNewReadingThenEachReadingsGrowth() {
         val main = home(Sensor.TYPE_STEP_COUNTER) {
             db.stepRecordDao.insert(StepRecord(0L, 100L, startTime()))
             setPref { putInt("step_count_system", 500) }
         }.get()
         AppDriver.waitFor("today's record loaded") { main.presenter!!.stepRecord != null }
         step(main, 30); waitSteps(main, "130")
-        step(main, 90); waitSteps(main, "131")
-        AppDriver.waitFor("record stored") { db.stepRecordDao.loadAll().single().toDayStep == 131L }
+        step(main, 90); waitSteps(main, "190")
+        AppDriver.waitFor("record stored") { db.stepRecordDao.loadAll().single().toDayStep == 190L }
         // Today's record is not uploaded.
         assertTrue(server.accounts.single().steps.isEmpty())
     }
@@ -209,15 +216,23 @@ class HomeTest {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
-            val main = home {
+            val closed = home {
                 setTask(0, 4)
                 setPref { putLong("start_record_time", startTime() - day) }
-            }.get()
+            }
+            closed.pause().stop().destroy()
+            clock.advanceTimeBy(60, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+            // a closed home screen's timer has stopped
+            assertTrue(startTime() < System.currentTimeMillis() - day / 2)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             AppDriver.waitFor("tiles") { tile(main, R.id.tlShare) == "4/5" }
             clock.advanceTimeBy(60, TimeUnit.SECONDS)
             AppDriver.waitFor("tasks reset") { tile(main, R.id.tlShare) == "0/5" && task(0).frequency == 0 }
             assertTrue(startTime() > System.currentTimeMillis() - 60_000)
             AppDriver.waitFor("today's record") { db.stepRecordDao.loadAll().singleOrNull()?.time == startTime() }
+            // no sensor reading was ever stored, so no steps are credited
+            assertEquals(0L, db.stepRecordDao.loadAll().single().toDayStep)
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }
@@ -345,6 +360,14 @@ class HomeTest {
         assertEquals(1, task(0).frequency)
         assertEquals(50L, app.user.integral)
         AppDriver.waitFor("points saved") { db.userDao.loadAll().single().integral == 50L }
+    }
+
+    @Test
+    fun aCompletedShareHandlerTakesTheServersPointsAndStoresItsCount() {
+        home()
+        ShareCompleteHandler(ShareTaskPresenter(), task(0)).invoke(TaskRecord(3, 10, 70))
+        assertEquals(70L, app.user.integral)
+        AppDriver.waitFor("share count stored") { task(0).frequency == 3 }
     }
 
     @Test

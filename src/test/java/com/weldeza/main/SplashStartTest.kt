@@ -1,6 +1,8 @@
 package com.weldeza.main
 
 import android.content.Intent
+import app.database.DatabaseManager
+import com.weldeza.main.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +25,12 @@ class SplashStartTest {
         assertEquals(SplashActivity::class.java.name, launcher)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertFalse(splash.isDestroyed)
+        // The splash's io work ends here, not in the next test's fresh install.
+        val db = DatabaseManager.session
+        AppDriver.waitFor("first run seeded and home opened") {
+            db.taskRecordDao.count() == 3L && db.rewardDao.count() == 5L && db.userDao.count() == 1L &&
+                AppDriver.started(splash)?.component?.className == MainActivity::class.java.name
+        }
         server.stop()
     }
 }

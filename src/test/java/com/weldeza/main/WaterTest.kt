@@ -77,6 +77,8 @@ class WaterTest {
         (0 until cups.childCount).count { shadowOf(cups.getChildAt(it).background).createdFromResId == R.drawable.bg_water_item_complete }
     }
     private fun WaterActivity.overlay() = findViewById<View>(R.id.rlWaterTask).visibility
+    /** The countdown shows [s] seconds, or one less: the clock may move between storing the cool-down and showing it. */
+    private fun WaterActivity.countdownAt(s: Int) = text(R.id.tvWaterTask).matches(Regex("00 : (${s - 1}|$s)"))
 
     /** Taps the drink button and waits until the reply (or the refusal) has reached the screen. */
     private fun drink(water: WaterActivity, done: () -> Boolean) {
@@ -105,7 +107,7 @@ class WaterTest {
         assertEquals(8, water.findViewById<WaterItemLayout>(R.id.itemWater).childCount)
         assertEquals(0, water.cupsDrunk())
 
-        drink(water) { water.text(R.id.tvWaterTask) == "00 : 30" }
+        drink(water) { water.countdownAt(30) }
         assertEquals(View.GONE, water.overlay())
         assertEquals("1 cups of water today", water.text(R.id.tvWaterCount))
         assertEquals(1, water.cupsDrunk())
@@ -118,7 +120,7 @@ class WaterTest {
 
         // The countdown ticks down and then gives the button back.
         looper().idleFor(Duration.ofSeconds(10))
-        assertEquals("00 : 20", water.text(R.id.tvWaterTask))
+        assertTrue(water.text(R.id.tvWaterTask), water.countdownAt(20))
         looper().idleFor(Duration.ofSeconds(20))
         assertEquals(app.getString(R.string.water_drink_text), water.text(R.id.tvWaterTask))
         assertTrue(water.findViewById<View>(R.id.tvWaterTask).isClickable)
@@ -161,7 +163,7 @@ class WaterTest {
         start()
         val screen = openWater()
         val water = screen.get()
-        drink(water) { water.text(R.id.tvWaterTask) == "00 : 30" }
+        drink(water) { water.countdownAt(30) }
         looper().idleFor(Duration.ofSeconds(10))
 
         // Too early (4098): refused without asking the server, and the screen is not left blocked.
@@ -177,7 +179,7 @@ class WaterTest {
         assertFalse(again.findViewById<View>(R.id.tvWaterTask).isClickable)
         looper().idleFor(Duration.ofSeconds(20))
         assertEquals(app.getString(R.string.water_drink_text), again.text(R.id.tvWaterTask))
-        drink(again) { again.text(R.id.tvWaterTask) == "00 : 30" }
+        drink(again) { again.countdownAt(30) }
         assertEquals("2 cups of water today", again.text(R.id.tvWaterCount))
         assertEquals(20L, server.accounts.single().points)
     }

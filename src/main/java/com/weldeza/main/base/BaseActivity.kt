@@ -220,7 +220,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        super.onKeyDown(keyCode, event)
+        val handled = super.onKeyDown(keyCode, event)
 
         // The back key is always consumed here: releaseResources runs, then the activity finishes.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -229,7 +229,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
 
             true
         } else {
-            super.onKeyDown(keyCode, event)
+            handled
         }
     }
 

@@ -32,9 +32,9 @@ public class User {
     @SerializedName("signSum")
     public Integer signTotal = 0;
 
-    // An empty id falls back to "1".
+    // An empty id falls back to "1"; a null id stays null.
     public String getUserId() {
-        return userId.isEmpty() ? String.valueOf(1) : userId;
+        return userId != null && userId.isEmpty() ? String.valueOf(1) : userId;
     }
 
     /** The key, under the name InsertStepRecord reads. */

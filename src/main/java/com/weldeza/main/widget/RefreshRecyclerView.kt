@@ -103,7 +103,7 @@ class RefreshRecyclerView : RelativeLayout {
             if (recyclerView.parent is SwipeRefreshLayout) {
                 // A view that still has a parent cannot be added again. The list is detached here
                 // before it is re-added below.
-                swipeRefreshLayout.removeAllViews()
+                swipeRefreshLayout.removeView(recyclerView)
                 removeView(swipeRefreshLayout)
                 addView(recyclerView)
             }

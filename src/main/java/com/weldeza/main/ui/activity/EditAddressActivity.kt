@@ -71,8 +71,9 @@ class EditAddressActivity : BaseActivity<AddressView, AddressPresenter>(), Addre
                 Toasts.toast(this, getString(R.string.address_no_empty))
                 return@setOnClickListener
             }
-            // Create path. Once the object is assigned, later taps take the update branch.
-            if (address == null){
+            // Create path, also for a tap while the add is pending or after it failed. Once the
+            // server's reply gives the address its id, later taps take the update branch.
+            if (address?.id == null){
                 address = ShippingAddress()
                 // The checkbox is read only when creating. An edited address is sent with the def
                 // value it arrived with.

@@ -266,6 +266,8 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
             sensorManager?.unregisterListener(presenter as SensorEventListener?, stepSensor)
 
         }
+        // The minute timer ends with the screen, so it no longer holds the presenter.
+        (presenter as StepCounter?)?.timer?.disposable?.dispose()
         // Only now: super.onDestroy drops the presenter, which is the registered listener.
         super.onDestroy()
         // Leaving with the back key ends the whole process
@@ -291,7 +293,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
     override fun onPause() {
         super.onPause()
         (presenter as StepCounter?)?.run {
-            // isActive is true from onStart until this point.
+            // isActive is set in onStart and onResume, and holds until this point.
             isActive = false
         }
     }
@@ -302,6 +304,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onResume() {
         super.onResume()
+        (presenter as StepCounter?)?.isActive = true
 
         val ratingValue = PrefsUtils.getInt(customApplication, ratingKey)
 

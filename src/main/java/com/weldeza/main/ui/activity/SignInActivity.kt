@@ -75,6 +75,7 @@ class SignInActivity : BaseActivity<SignInView, SignInPresenter>(), SignInView {
 
     override fun onError() {
         showLoading()
+        updateDisplay(true)
         Toasts.toast(this, getString(R.string.no_error))
     }
 

@@ -117,6 +117,7 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
         findViewById<TextView>(R.id.tvWaterTask).isClickable = false
         // Counts down taskRecord.operate milliseconds, ticking once a second. The button stays
         // unclickable until onFinish restores it.
+        countDownTimer?.cancel()
         countDownTimer = WaterCountdownTimer(taskRecord.operate, 1000L)
         countDownTimer?.start()
         // Minutes and seconds only: 90,000 ms shows "01 : 30", and anything of an hour or more
@@ -151,6 +152,7 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         adView?.destroy()
         CustomApplication.sessionCounter++
     }
