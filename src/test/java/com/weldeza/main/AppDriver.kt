@@ -80,4 +80,13 @@ object AppDriver {
         check(intent?.component?.className == type.name) { "${type.simpleName} not started: $intent" }
         return Robolectric.buildActivity(type, intent).setup()
     }
+
+    /** Taps [tile] on the home screen of [home], which goes to the back, and starts the screen of [type] in front. */
+    fun <T : Activity> openFromHome(home: ActivityController<MainActivity>, tile: Int, type: Class<T>): ActivityController<T> {
+        home.pause()
+        val screen = tapOpen(home.get(), tile, type)
+        home.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
 }

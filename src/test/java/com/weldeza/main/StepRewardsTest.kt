@@ -67,13 +67,7 @@ class StepRewardsTest {
     }
 
     /** Taps the steps tile and opens the screen it starts. */
-    private fun openRewards(): ActivityController<StepCountActivity> {
-        home.pause()
-        val screen = AppDriver.tapOpen(main, R.id.tlSteps, StepCountActivity::class.java)
-        home.stop()
-        looper().idle()
-        return screen
-    }
+    private fun openRewards() = AppDriver.openFromHome(home, R.id.tlSteps, StepCountActivity::class.java)
 
     private fun StepCountActivity.row(i: Int) = findViewById<LinearLayoutCompat>(R.id.llReward).getChildAt(i)
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

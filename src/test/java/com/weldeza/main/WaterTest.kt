@@ -55,13 +55,7 @@ class WaterTest {
     }
 
     /** Taps the water tile and opens the screen it starts. */
-    private fun openWater(): ActivityController<WaterActivity> {
-        home.pause()
-        val water = AppDriver.tapOpen(main, R.id.tlWater, WaterActivity::class.java)
-        home.stop()
-        looper().idle()
-        return water
-    }
+    private fun openWater() = AppDriver.openFromHome(home, R.id.tlWater, WaterActivity::class.java)
 
     /** Back from a screen to the home screen. */
     private fun back(screen: ActivityController<WaterActivity>) {
