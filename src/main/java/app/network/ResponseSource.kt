@@ -35,7 +35,7 @@ class ResponseSource<T>(private val response: JsonResponse<T>?) : ObservableOnSu
 
 
         } catch (e: Exception) {
-            toast(CustomApplication.getInstance(), CustomApplication.getInstance().getString(R.string.no_error))
+            CustomApplication.getInstance().toast(CustomApplication.getInstance().getString(R.string.no_error))
         }
 
         // Has no effect after an onError. After the catch it ends the stream empty.

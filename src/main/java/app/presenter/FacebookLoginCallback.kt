@@ -6,7 +6,6 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginResult
 import com.weldeza.whapps.R
-import common.util.Tool
 
 class FacebookLoginCallback(private val presenter: LoginPresenter) : FacebookCallback<LoginResult> {
     override fun onCancel() {

@@ -8,6 +8,7 @@ fun Context.toast(msg: String) {
     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
 }
 
-/** The same, with the context as the first argument. */
-@JvmName("toastIn")
-fun toast(ctx: Context, msg: String) = ctx.toast(msg)
+/** Shows [msg] in a long toast. */
+fun Context.showLongToast(msg: String) {
+    Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
+}

@@ -14,7 +14,7 @@ import app.view.BaseView
 import com.weldeza.main.base.BaseActivity
 import com.weldeza.main.dao.ShippingAddress
 import com.weldeza.whapps.R
-import common.util.Toasts
+import common.util.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.android.synthetic.main.activity_edit_address.*
@@ -61,14 +61,14 @@ class EditAddressActivity : BaseActivity<AddressView, AddressPresenter>(), Addre
             // Fields are checked in order, and only the first empty one is reported.
             // Whitespace-only text counts as filled.
             if (etName.text.isEmpty()){
-                Toasts.toast(this, getString(R.string.name_no_empty))
+                toast(getString(R.string.name_no_empty))
                 return@setOnClickListener
             }else if (etPhone.text.isEmpty()){
-                Toasts.toast(this, getString(R.string.phone_no_empty))
+                toast(getString(R.string.phone_no_empty))
                 return@setOnClickListener
             }
             else if (etAddress.text.isEmpty()){
-                Toasts.toast(this, getString(R.string.address_no_empty))
+                toast(getString(R.string.address_no_empty))
                 return@setOnClickListener
             }
             // Create path, also for a tap while the add is pending or after it failed. Once the

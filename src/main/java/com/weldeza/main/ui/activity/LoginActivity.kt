@@ -23,7 +23,7 @@ import app.view.BaseView
 import app.view.ProgressView
 import com.weldeza.main.base.BaseActivity
 import com.weldeza.whapps.R
-import common.util.Toasts
+import common.util.toast
 import kotlinx.android.synthetic.main.activity_login.*
 
 class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView {
@@ -106,7 +106,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
                 btnGpLogin.isClickable = false
                 btnFbLogin.isClickable = false
             }catch (e: Exception){
-                Toasts.toast(this, getString(R.string.login_failure))
+                toast(getString(R.string.login_failure))
             }
         }
     }
@@ -184,14 +184,14 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
     override fun showEmpty() {
         btnGpLogin.isClickable = true
         btnFbLogin.isClickable = true
-        Toasts.toast(this, getString(R.string.login_cancel))
+        toast(getString(R.string.login_cancel))
         dismissLoading()
     }
 
     override fun showOffline() {
         btnGpLogin.isClickable = true
         btnFbLogin.isClickable = true
-        Toasts.toast(this, getString(R.string.login_failure))
+        toast(getString(R.string.login_failure))
         dismissLoading()
     }
 
@@ -200,7 +200,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         btnFbLogin.isClickable = true
         // Dismisses loading before the success toast.
         dismissLoading()
-        Toasts.toast(this, getString(R.string.login_success))
+        toast(getString(R.string.login_success))
         // Posting defers finish until after the current pass on the UI thread, so the toast and
         // dismissal are issued first.
         btnGpLogin.post {

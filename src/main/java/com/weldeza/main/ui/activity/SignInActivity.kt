@@ -17,7 +17,7 @@ import com.weldeza.main.dao.SignIn
 import com.weldeza.main.net.ApiUtil
 import com.weldeza.main.widget.SignInLayout
 import com.weldeza.whapps.R
-import common.util.Toasts
+import common.util.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -76,7 +76,7 @@ class SignInActivity : BaseActivity<SignInView, SignInPresenter>(), SignInView {
     override fun onError() {
         showLoading()
         updateDisplay(true)
-        Toasts.toast(this, getString(R.string.no_error))
+        toast(getString(R.string.no_error))
     }
 
     override fun showSignIns(record: List<SignIn>, position: Int) {

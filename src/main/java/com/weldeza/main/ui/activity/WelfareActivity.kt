@@ -36,7 +36,7 @@ import app.ui.listeners.WelfareLoginListener
 import app.util.ScreenUtils
 import app.view.CommodityDetailView
 
-import common.ext.showLongToast
+import common.util.showLongToast
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import app.repository.ShippingAddressLoader as ShippingAddressQuery
 import app.reward.TatterInfo
 import app.view.WelfareDetailsView
 
-import common.ext.showLongToast
+import common.util.showLongToast
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,7 +1,0 @@
-package common.util
-
-import android.content.Context
-
-object Tool {
-    fun showToast(ctx: Context, msg: String) = ctx.toast(msg)
-}
