@@ -37,7 +37,7 @@ class RatingDialog(context: Context) : AlertDialog(context) {
 
         findViewById<ImageView>(R.id.ivClose).setOnClickListener(DismissClickListener(this))
 
-        rating = SP.getInt(context, ratingKey, 0, 2)
+        rating = SP.getInt(context, ratingKey)
 
         // This also triggers RatingChangeListener, which writes the same truncated value back.
         ratingBar.rating = rating.toFloat()

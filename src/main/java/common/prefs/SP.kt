@@ -10,7 +10,7 @@ object SP {
         prefs(ctx).edit().putInt(key, value).apply()
     }
 
-    // The last argument is not a file mode (the file is always opened private); it is unused.
-    fun getInt(ctx: Context, key: String, default: Int, unused: Int): Int =
-        prefs(ctx).getInt(key, default)
+    /** The int stored under [key], 0 when unset. */
+    fun getInt(ctx: Context, key: String): Int =
+        prefs(ctx).getInt(key, 0)
 }

@@ -23,7 +23,7 @@ import app.presenter.ShareTaskPresenter
 import app.ui.RatingDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import com.common.lib.utils.prefs.PrefsUtils
+import common.prefs.SP
 import com.weldeza.main.dao.SignIn
 import com.weldeza.main.dao.StepRecord
 import com.weldeza.main.dao.TaskRecord
@@ -304,7 +304,7 @@ class HomeTest {
         dialog.findViewById<RatingBar>(R.id.rbRating).rating = 5f
         dialog.findViewById<Button>(R.id.btnCommit).performClick()
         assertFalse(dialog.isShowing)
-        assertEquals(5, PrefsUtils.getInt(app, "rating_value"))
+        assertEquals(5, SP.getInt(app, "rating_value"))
         assertEquals("market://details?id=" + app.packageName, shadowOf(app).nextStartedActivity.dataString)
         // The stored rating is what the other readers see: no dialog on the next resume, "welcome back".
         main.pause().resume()
@@ -320,7 +320,7 @@ class HomeTest {
         var dialog = ratingDialog()!!
         dialog.findViewById<ImageView>(R.id.ivClose).performClick()
         assertFalse(dialog.isShowing)
-        assertEquals(0, PrefsUtils.getInt(app, "rating_value"))
+        assertEquals(0, SP.getInt(app, "rating_value"))
         main.pause().resume()
         dialog = ratingDialog()!!
         assertTrue(dialog.isShowing)
@@ -328,7 +328,7 @@ class HomeTest {
         dialog.findViewById<Button>(R.id.btnCommit).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(app.getString(R.string.commit_rating), ShadowToast.getTextOfLatestToast())
-        assertEquals(3, PrefsUtils.getInt(app, "rating_value"))
+        assertEquals(3, SP.getInt(app, "rating_value"))
         assertNull(shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW })
     }
 

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
-import com.common.lib.utils.prefs.PrefsUtils
+import common.prefs.SP
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.share.Sharer
@@ -306,7 +306,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         super.onResume()
         (presenter as StepCounter?)?.isActive = true
 
-        val ratingValue = PrefsUtils.getInt(customApplication, ratingKey)
+        val ratingValue = SP.getInt(customApplication, ratingKey)
 
         // The rating dialog is offered only while no rating has been stored
         if (ratingValue == 0 && CustomApplication.sessionCounter == 2) {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.support.storage.prefs.util.getInt
+import common.prefs.SP
 import com.weldeza.main.CustomApplication
 import com.weldeza.whapps.R
 import java.util.Locale
@@ -75,7 +75,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
-        val value = getInt(ratingKey)
+        val value = SP.getInt(this, ratingKey)
         // Any stored value above zero switches to the welcome-back text and hides the title.
         if (value > 0) {
             findViewById<TextView>(R.id.tvTip).text = getString(R.string.welcome_back)
