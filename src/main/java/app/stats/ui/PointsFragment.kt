@@ -64,7 +64,7 @@ class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, C
             showTip(getString(R.string.no_data))
         } else {
             rclRecord?.finishRefresh()
-            adapter.x(data)
+            adapter.setList(data)
             // Points come from the application's current user, not from data; with no user an
             // empty string is shown.
             tvTotalPoints.text = (CustomApplication.getInstance().user?.integral ?: "").toString()

@@ -69,7 +69,7 @@ class StepsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, Co
                 totalSteps += it.total
             }
             tvSteps.text = totalSteps.toString()
-            adapter.x(data)
+            adapter.setList(data)
         }
     }
 

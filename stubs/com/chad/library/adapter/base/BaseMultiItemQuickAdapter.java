@@ -24,7 +24,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, VH ex
 
     @Override
     public int getItemViewType(int position) {
-        return c.get(position).getItemType();
+        return getData().get(position).getItemType();
     }
 
     /** IllegalStateException for a type that was never added. */

@@ -1,8 +1,7 @@
 // Stand-in for the BaseRecyclerViewAdapterHelper 3.x class BaseQuickAdapter: a RecyclerView
 // adapter over a list that inflates one row layout and binds each row through convert.
-// Members under the names the app calls: c = data (the list given to the constructor),
-// x(list) = setList, k = childClickViewIds, h = the item-child click listener
-// (g.d.a.a.a.e.a), called with the row's adapter position when a listed child view is clicked.
+// A click on a child view listed in childClickViewIds calls the item-child click listener with
+// the row's adapter position.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -23,13 +23,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private final int layoutResId;
     private Context context;
 
-    public List<T> c;
-    public final LinkedHashSet<Integer> k = new LinkedHashSet<>();
-    public g.d.a.a.a.e.a h;
+    private final List<T> data;
+    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
+    private OnItemChildClickListener onItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.c = data != null ? data : new ArrayList<T>();
+        this.data = data != null ? data : new ArrayList<T>();
     }
 
     public BaseQuickAdapter(int layoutResId) {
@@ -42,15 +42,31 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return context;
     }
 
-    /** setList: the rows become the given ones. */
-    public void x(Collection<? extends T> list) {
+    /** The rows (the list given to the constructor). */
+    public List<T> getData() {
+        return data;
+    }
+
+    /** The rows become the given ones. */
+    public void setList(Collection<? extends T> list) {
         List<T> rows = new ArrayList<T>();
         if (list != null) {
             rows.addAll(list);
         }
-        c.clear();
-        c.addAll(rows);
+        data.clear();
+        data.addAll(rows);
         notifyDataSetChanged();
+    }
+
+    /** Child views (by id) whose clicks go to the item-child click listener. */
+    public void addChildClickViewIds(int... viewIds) {
+        for (int viewId : viewIds) {
+            childClickViewIds.add(viewId);
+        }
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
     }
 
     /** The row layout for a view type (one layout here; the multi-type adapter picks per type). */
@@ -74,15 +90,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false);
         final VH holder = createBaseViewHolder(view);
-        for (Integer id : k) {
+        for (Integer id : childClickViewIds) {
             View child = view.findViewById(id);
             if (child != null) {
                 child.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int position = holder.getAdapterPosition();
-                        if (position != RecyclerView.NO_POSITION && h != null) {
-                            h.onItemChildClick(BaseQuickAdapter.this, v, position);
+                        if (position != RecyclerView.NO_POSITION && onItemChildClickListener != null) {
+                            onItemChildClickListener.onItemChildClick(BaseQuickAdapter.this, v, position);
                         }
                     }
                 });
@@ -93,11 +109,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        convert(holder, c.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return c.size();
+        return data.size();
     }
 }

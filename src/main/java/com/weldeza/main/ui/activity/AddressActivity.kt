@@ -28,7 +28,7 @@ class AddressActivity : BaseActivity<AddressView, AddressPresenter>(), AddressVi
     val addresses = ArrayList<ShippingAddress>()
 
     override fun showAddresses(address: List<ShippingAddress>){
-        adapter.x(address)
+        adapter.setList(address)
         // Only ever hides the add button: an empty list leaves its visibility as it was.
         if (address.isNotEmpty()){
             btnAddNewAddress.visibility = View.GONE
@@ -58,7 +58,7 @@ class AddressActivity : BaseActivity<AddressView, AddressPresenter>(), AddressVi
         // child views whose clicks are reported to the adapter's listener
         val viewIds = intArrayOf(R.id.ivEdit)
         for (viewId in viewIds) {
-            adapter.k.add(viewId)
+            adapter.addChildClickViewIds(viewId)
         }
         rcvAddress.adapter = adapter
         val manager = LinearLayoutManager(this)
@@ -70,11 +70,11 @@ class AddressActivity : BaseActivity<AddressView, AddressPresenter>(), AddressVi
             val intent = Intent(this@AddressActivity, EditAddressActivity::class.java)
             startActivity(intent)
         }
-        adapter.h = g.d.a.a.a.e.a { _, _, position ->
+        adapter.setOnItemChildClickListener { _, _, position ->
             val intent = Intent(this@AddressActivity, EditAddressActivity::class.java)
             // The key must match the one EditAddressActivity reads. The cast throws if
             // ShippingAddress is not Serializable.
-            intent.putExtra("address", adapter.c[position] as Serializable)
+            intent.putExtra("address", adapter.data[position] as Serializable)
             startActivity(intent)
         }
     }
