@@ -17,6 +17,7 @@ import customtabs.ICustomTabsService
 import io.reactivex.Observable
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.schedulers.Schedulers
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 import okio.Buffer
 import okio.SegmentedByteString
 import org.junit.Assert.assertEquals
@@ -162,12 +163,12 @@ class LibraryCopiesTest {
         assertEquals(listOf(0, 1, 1), listOf(0, 8192, 8999).map { bytes.segment(it) })
 
         // getPositionData: inside the list the entry itself, outside it shifted by whole widths.
-        fun pos(left: Int) = k.a.a.a.d.a.b.a().apply { a = left; c = left + 100; e = left + 10; g = left + 90; b = 5; d = 50; f = 15; h = 40 }
+        fun pos(left: Int) = PositionData().apply { mLeft = left; mRight = left + 100; mContentLeft = left + 10; mContentRight = left + 90; mTop = 5; mBottom = 50; mContentTop = 15; mContentBottom = 40 }
         val tabs = listOf(pos(0), pos(100), pos(200))
         assertSame(tabs[1], getPositionData(tabs, 1))
         val after = getPositionData(tabs, 4)
-        assertEquals(listOf(400, 5, 500, 50, 410, 15, 490, 40), with(after) { listOf(a, b, c, d, e, f, g, h) })
-        assertEquals(listOf(-200, -100, -190, -110), with(getPositionData(tabs, -2)) { listOf(a, c, e, g) })
+        assertEquals(listOf(400, 5, 500, 50, 410, 15, 490, 40), with(after) { listOf(mLeft, mTop, mRight, mBottom, mContentLeft, mContentTop, mContentRight, mContentBottom) })
+        assertEquals(listOf(-200, -100, -190, -110), with(getPositionData(tabs, -2)) { listOf(mLeft, mRight, mContentLeft, mContentRight) })
 
         // reportError: to the thread's handler, wrapped unless a known bug type.
         val thread = Thread.currentThread()

@@ -18,6 +18,7 @@ import com.weldeza.main.dao.TaskRecord
 import com.weldeza.main.dao.User
 import io.reactivex.Observable as g_2
 import io.reactivex.Scheduler
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 import okio.SegmentedByteString
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -364,14 +365,14 @@ interface ApiServer {
          * Returns the entry at [index]; outside the list, the first or last entry is shifted by whole widths.
          */
         @JvmStatic
-        fun getPositionData(list: List<k.a.a.a.d.a.b.a>, index: Int): k.a.a.a.d.a.b.a {
+        fun getPositionData(list: List<PositionData>, index: Int): PositionData {
             // An out-of-range index needs a non-empty list. With size 3 and index 4, offset is 2
             // from the last entry; with index -2, offset is -2 from the first.
             if (index >= 0 && index <= list.size - 1) {
                 return list[index]
             }
-            val result = k.a.a.a.d.a.b.a()
-            val reference: k.a.a.a.d.a.b.a
+            val result = PositionData()
+            val reference: PositionData
             var offset = index
             if (index < 0) {
                 reference = list[0]
@@ -379,14 +380,14 @@ interface ApiServer {
                 offset = index - list.size + 1
                 reference = list[list.size - 1]
             }
-            result.a = reference.b() * offset + reference.a
-            result.b = reference.b
-            result.c = reference.b() * offset + reference.c
-            result.d = reference.d
-            result.e = reference.b() * offset + reference.e
-            result.f = reference.f
-            result.g = reference.b() * offset + reference.g
-            result.h = reference.h
+            result.mLeft = reference.width() * offset + reference.mLeft
+            result.mTop = reference.mTop
+            result.mRight = reference.width() * offset + reference.mRight
+            result.mBottom = reference.mBottom
+            result.mContentLeft = reference.width() * offset + reference.mContentLeft
+            result.mContentTop = reference.mContentTop
+            result.mContentRight = reference.width() * offset + reference.mContentRight
+            result.mContentBottom = reference.mContentBottom
             return result
         }
 

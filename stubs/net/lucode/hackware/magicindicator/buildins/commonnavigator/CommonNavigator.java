@@ -17,6 +17,7 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private IPagerIndicator indicator;
     private LinearLayout titleContainer;
     private final List<IPagerTitleView> titles = new ArrayList<>();
-    private final List<k.a.a.a.d.a.b.a> positions = new ArrayList<>();
+    private final List<PositionData> positions = new ArrayList<>();
     private int currentIndex;
 
     public CommonNavigator(Context context) {
@@ -111,29 +112,29 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         positions.clear();
         for (IPagerTitleView title : titles) {
-            k.a.a.a.d.a.b.a data = new k.a.a.a.d.a.b.a();
+            PositionData data = new PositionData();
             if (title instanceof View) {
                 View view = (View) title;
-                data.a = titleContainer.getLeft() + view.getLeft();
-                data.b = titleContainer.getTop() + view.getTop();
-                data.c = titleContainer.getLeft() + view.getRight();
-                data.d = titleContainer.getTop() + view.getBottom();
-                data.e = data.a;
-                data.f = data.b;
-                data.g = data.c;
-                data.h = data.d;
+                data.mLeft = titleContainer.getLeft() + view.getLeft();
+                data.mTop = titleContainer.getTop() + view.getTop();
+                data.mRight = titleContainer.getLeft() + view.getRight();
+                data.mBottom = titleContainer.getTop() + view.getBottom();
+                data.mContentLeft = data.mLeft;
+                data.mContentTop = data.mTop;
+                data.mContentRight = data.mRight;
+                data.mContentBottom = data.mBottom;
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;
                     Paint paint = textView.getPaint();
                     int textWidth = (int) paint.measureText(textView.getText().toString());
                     Paint.FontMetrics metrics = paint.getFontMetrics();
                     int textHeight = (int) (metrics.descent - metrics.ascent);
-                    int centerX = (data.a + data.c) / 2;
-                    int centerY = (data.b + data.d) / 2;
-                    data.e = centerX - textWidth / 2;
-                    data.f = centerY - textHeight / 2;
-                    data.g = centerX + textWidth / 2;
-                    data.h = centerY + textHeight / 2;
+                    int centerX = (data.mLeft + data.mRight) / 2;
+                    int centerY = (data.mTop + data.mBottom) / 2;
+                    data.mContentLeft = centerX - textWidth / 2;
+                    data.mContentTop = centerY - textHeight / 2;
+                    data.mContentRight = centerX + textWidth / 2;
+                    data.mContentBottom = centerY + textHeight / 2;
                 }
             }
             positions.add(data);

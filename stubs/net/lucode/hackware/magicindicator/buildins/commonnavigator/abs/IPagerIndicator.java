@@ -2,6 +2,8 @@
 // View); it gets the titles' positions and the pager's page events.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
 import java.util.List;
 
 public interface IPagerIndicator {
@@ -11,5 +13,5 @@ public interface IPagerIndicator {
 
     void onPageScrollStateChanged(int state);
 
-    void onPositionDataProvide(List<k.a.a.a.d.a.b.a> dataList);
+    void onPositionDataProvide(List<PositionData> dataList);
 }

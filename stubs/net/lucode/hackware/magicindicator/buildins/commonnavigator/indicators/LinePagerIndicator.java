@@ -13,6 +13,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float lineHeight;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
-    private List<k.a.a.a.d.a.b.a> positions;
+    private List<PositionData> positions;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -82,13 +83,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             return;
         }
         int last = positions.size() - 1;
-        k.a.a.a.d.a.b.a current = positions.get(Math.max(0, Math.min(position, last)));
-        k.a.a.a.d.a.b.a next = positions.get(Math.max(0, Math.min(position + 1, last)));
+        PositionData current = positions.get(Math.max(0, Math.min(position, last)));
+        PositionData next = positions.get(Math.max(0, Math.min(position + 1, last)));
         boolean wrap = mode == MODE_WRAP_CONTENT;
-        float currentLeft = wrap ? current.e : current.a;
-        float nextLeft = wrap ? next.e : next.a;
-        float currentRight = wrap ? current.g : current.c;
-        float nextRight = wrap ? next.g : next.c;
+        float currentLeft = wrap ? current.mContentLeft : current.mLeft;
+        float nextLeft = wrap ? next.mContentLeft : next.mLeft;
+        float currentRight = wrap ? current.mContentRight : current.mRight;
+        float nextRight = wrap ? next.mContentRight : next.mRight;
         lineRect.left = currentLeft + (nextLeft - currentLeft) * startInterpolator.getInterpolation(positionOffset);
         lineRect.right = currentRight + (nextRight - currentRight) * endInterpolator.getInterpolation(positionOffset);
         lineRect.top = getHeight() - lineHeight;
@@ -105,7 +106,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<k.a.a.a.d.a.b.a> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         positions = dataList;
     }
 }
