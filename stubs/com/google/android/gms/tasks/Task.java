@@ -1,7 +1,7 @@
 // Stand-in for the Google Play services class Task: a completed result or failure;
-// d = getResult(Class): the result, or the failure thrown as the given exception type.
+// getResult(Class) gives the result, or throws the failure as the given exception type.
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {
-    public abstract <X extends Throwable> TResult d(Class<X> exceptionType) throws X;
+    public abstract <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X;
 }

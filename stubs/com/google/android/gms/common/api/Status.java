@@ -7,10 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Status implements Parcelable {
-    /** Success. */
-    public static final Status f = new Status(0);
     /** An internal error (8): the result of a sign-in that returned no intent. */
-    public static final Status h = new Status(8, "internal error");
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8, "internal error");
 
     private final int statusCode;
     private final String statusMessage;
@@ -30,11 +28,6 @@ public final class Status implements Parcelable {
 
     public String getStatusMessage() {
         return statusMessage;
-    }
-
-    /** isSuccess: true for codes of 0 and below. */
-    public boolean k() {
-        return statusCode <= 0;
     }
 
     @Override

@@ -2,19 +2,11 @@ package com.weldeza.main.ui.activity
 
 import android.content.Intent
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.GoogleSignInResult
-import com.google.android.gms.auth.api.signin.internal.zzg
-import com.google.android.gms.auth.api.signin.zzc
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.ApiExceptionUtil
-import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.android.gms.tasks.zzu
 import app.base.ui.BasePresenter
 import app.base.ui.TitleBar
 import app.presenter.FacebookLoginCallback
@@ -52,42 +44,15 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         btnGpLogin.setOnClickListener {
             // build the Google sign-in client once, requesting an id token and the email scope
             if (session.googleSignInClient == null) {
-                val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.q)
+                val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 val serverClientId = getString(R.string.default_web_client_id)
-                builder.d = true
-                Preconditions.e(serverClientId)
-                val previousClientId = builder.e
-                Preconditions.b(previousClientId == null || previousClientId == serverClientId, "two different server client ids provided")
-                builder.e = serverClientId
-                builder.a.add(GoogleSignInOptions.m)
-                val options = builder.a()
-                session.googleSignInClient = GoogleSignInClient(this, options)
+                builder.requestIdToken(serverClientId)
+                builder.requestEmail()
+                val options = builder.build()
+                session.googleSignInClient = GoogleSignIn.getClient(this, options)
             }
             val client = session.googleSignInClient
-            val signInIntent: Intent? = if (client != null) {
-                val context = client.a
-                // The three branches build the intent the same way and differ only in the action
-                // they set: the APPAUTH sign-in action, none, or the NO_IMPL action.
-                when (zzc.a[client.f() - 1]) {
-                    1 -> {
-                        val options = client.c
-                        zzg.a.a("getFallbackSignInIntent()")
-                        val fallbackIntent = zzg.a(context, options)
-                        fallbackIntent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                        fallbackIntent
-                    }
-                    2 -> zzg.a(context, client.c)
-                    else -> {
-                        val options = client.c
-                        zzg.a.a("getNoImplementationSignInIntent()")
-                        val noImplIntent = zzg.a(context, options)
-                        noImplIntent.action = "com.google.android.gms.auth.NO_IMPL"
-                        noImplIntent
-                    }
-                }
-            } else {
-                null
-            }
+            val signInIntent: Intent? = client?.signInIntent
             // 291 is the request code that onActivityResult matches to pick out the Google result.
             startActivityForResult(signInIntent, 291)
             btnGpLogin.isClickable = false
@@ -128,42 +93,23 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         session.callbackManager.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 291) {
             // turn the returned intent into a completed sign-in task
-            val result: GoogleSignInResult = if (data == null) {
-                GoogleSignInResult(null, Status.h)
-            } else {
-                val status = data.getParcelableExtra<Status>("googleSignInStatus")
-                val signInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-                if (signInAccount == null) {
-                    GoogleSignInResult(null, status ?: Status.h)
-                } else {
-                    GoogleSignInResult(signInAccount, Status.f)
-                }
-            }
-            val signedInAccount = result.c
             // Without an account the task holds an exception built from the result status instead,
             // which is the path into the ApiException handler.
-            val task: Task<GoogleSignInAccount> = if (result.b.k() && signedInAccount != null) {
-                Tasks.a(signedInAccount)
-            } else {
-                val exception = ApiExceptionUtil.a(result.b)
-                val failedTask = zzu<GoogleSignInAccount>()
-                failedTask.i(exception)
-                failedTask
-            }
+            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             val presenter = presenter as LoginPresenter?
             if (presenter != null) {
                 try {
-                    val account = task.d(ApiException::class.java)
+                    val account = task.getResult(ApiException::class.java)
                     if (account != null) {
                         // The session user is filled in place, and that same object is passed to
                         // login.
                         presenter.session.user.loginType = 1
                         val user = presenter.session.user
-                        user.userEmail = account.e
-                        user.userUID = account.c
-                        user.userPhoto = account.g?.toString() ?: "null"
+                        user.userEmail = account.email
+                        user.userUID = account.id
+                        user.userPhoto = account.photoUrl?.toString() ?: "null"
                         val signedInUser = presenter.session.user
-                        signedInUser.userName = account.f
+                        signedInUser.userName = account.displayName
                         presenter.login(signedInUser)
                     } else {
                         // A missing account is reported like any non-cancel failure.

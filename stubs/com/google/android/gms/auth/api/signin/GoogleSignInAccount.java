@@ -1,6 +1,6 @@
 // Stand-in for the Google Sign-In class GoogleSignInAccount: the signed-in account that a sign-in
-// result intent carries as the Parcelable extra "googleSignInAccount".
-// Fields as the app reads them: c = id, e = email, f = display name, g = photo URL.
+// result intent carries as the Parcelable extra "googleSignInAccount" (id, email, display name,
+// photo URL).
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -8,16 +8,32 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class GoogleSignInAccount implements Parcelable {
-    public final String c;
-    public final String e;
-    public final String f;
-    public final Uri g;
+    private final String id;
+    private final String email;
+    private final String displayName;
+    private final Uri photoUrl;
 
     public GoogleSignInAccount(String id, String email, String displayName, Uri photoUrl) {
-        this.c = id;
-        this.e = email;
-        this.f = displayName;
-        this.g = photoUrl;
+        this.id = id;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
     }
 
     @Override
@@ -27,10 +43,10 @@ public class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(c);
-        dest.writeString(e);
-        dest.writeString(f);
-        dest.writeParcelable(g, flags);
+        dest.writeString(id);
+        dest.writeString(email);
+        dest.writeString(displayName);
+        dest.writeParcelable(photoUrl, flags);
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {

@@ -1,21 +1,16 @@
-// Stand-in for the Google Sign-In class GoogleSignInClient: a = the context, c = the options,
-// f() = which sign-in intent to build (an index into zzc.a: 1 fallback, 2 normal, 3 no
-// implementation). This stand-in always answers 2, the ordinary sign-in intent.
+// Stand-in for the Google Sign-In class GoogleSignInClient (made by GoogleSignIn.getClient):
+// getSignInIntent is an ordinary Intent with the action
+// "com.google.android.gms.auth.GOOGLE_SIGN_IN" (no activity here answers it: a test returns the
+// result, which GoogleSignIn.getSignedInAccountFromIntent reads).
 package com.google.android.gms.auth.api.signin;
 
-import android.app.Activity;
-import android.content.Context;
+import android.content.Intent;
 
 public class GoogleSignInClient {
-    public final Context a;
-    public final GoogleSignInOptions c;
-
-    public GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
-        this.a = activity;
-        this.c = options;
+    GoogleSignInClient() {
     }
 
-    public int f() {
-        return 2;
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for the Google Sign-In class GoogleSignInOptions: what a sign-in asks for.
-// q = DEFAULT_SIGN_IN, m = the email scope; Builder fields: a = scopes, d = request an id token,
-// e = server client id; Builder.a() = build().
+// Stand-in for the Google Sign-In class GoogleSignInOptions: what a sign-in asks for
+// (DEFAULT_SIGN_IN, then the Builder's requestIdToken and requestEmail).
 package com.google.android.gms.auth.api.signin;
+
+import android.text.TextUtils;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public class GoogleSignInOptions {
-    public static final String m = "email";
-    public static final GoogleSignInOptions q = new GoogleSignInOptions(new HashSet<String>(), false, null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new HashSet<String>(), false, null);
 
     final Set<String> scopes;
     final boolean idTokenRequested;
@@ -21,18 +21,40 @@ public class GoogleSignInOptions {
     }
 
     public static final class Builder {
-        public Set<String> a;
-        public boolean d;
-        public String e;
+        private final Set<String> scopes;
+        private boolean idTokenRequested;
+        private String serverClientId;
 
         public Builder(GoogleSignInOptions options) {
-            a = new HashSet<>(options.scopes);
-            d = options.idTokenRequested;
-            e = options.serverClientId;
+            scopes = new HashSet<>(options.scopes);
+            idTokenRequested = options.idTokenRequested;
+            serverClientId = options.serverClientId;
         }
 
-        public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(new HashSet<>(a), d, e);
+        /**
+         * Asks for an id token for this server client id; IllegalArgumentException when it is
+         * empty or differs from one given before.
+         */
+        public Builder requestIdToken(String serverClientId) {
+            idTokenRequested = true;
+            if (TextUtils.isEmpty(serverClientId)) {
+                throw new IllegalArgumentException("Given String is empty or null");
+            }
+            if (this.serverClientId != null && !this.serverClientId.equals(serverClientId)) {
+                throw new IllegalArgumentException("two different server client ids provided");
+            }
+            this.serverClientId = serverClientId;
+            return this;
+        }
+
+        /** Asks for the email scope. */
+        public Builder requestEmail() {
+            scopes.add("email");
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(new HashSet<>(scopes), idTokenRequested, serverClientId);
         }
     }
 }
