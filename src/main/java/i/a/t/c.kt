@@ -1,12 +1,12 @@
 package i.a.t
 
-class c(private val a: (Any?) -> Unit) : io.reactivex.functions.Consumer<Any?> {
+class c(private val function: (Any?) -> Unit) : io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Forwards the received value to the lambda unchanged, including null.
      */
     override fun accept(t: Any?) {
-        a.invoke(t)
+        function.invoke(t)
     }
 
 }
