@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import android.support.customtabs.ICustomTabsCallback;
@@ -23,11 +24,7 @@ public interface ICustomTabsService extends IInterface {
     boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     public static abstract class Stub extends Binder implements ICustomTabsService {
-        public static final int FLAG_NONE;
-
-        static {
-            FLAG_NONE = 0;
-        }
+        public static final int FLAG_NONE = 0;
 
         public Stub() {
             // Registers this object under the descriptor, so queryLocalInterface with it returns
@@ -37,8 +34,8 @@ public interface ICustomTabsService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is the interface transaction, answered with the descriptor below.
-            if (code != 1598968902) {
+            // The interface transaction is answered with the descriptor below.
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 boolean _result;
                 Uri _arg1 = null;
                 Bundle _arg2 = null;
@@ -90,7 +87,7 @@ public interface ICustomTabsService extends IInterface {
                         // Bundle, written with flag 1 (PARCELABLE_WRITE_RETURN_VALUE).
                         if (_result2 != null) {
                             reply.writeInt(1);
-                            _result2.writeToParcel(reply, 1);
+                            _result2.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -202,8 +199,8 @@ public interface ICustomTabsService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    // callback must be an a.a_2 or the cast throws ClassCastException. A null
-                    // callback passes the cast.
+                    // callback must be an ICustomTabsCallback.Stub or the cast throws
+                    // ClassCastException. A null callback passes the cast.
                     _data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
                     this.remote.transact(3, _data, _reply, 0);
                     _reply.readException();

@@ -8,7 +8,6 @@ public final class zzg extends zza implements zze {
     @Override
     public final boolean P(boolean flag) throws RemoteException {
         Parcel data = B();
-        int marker = zzc.a;
         data.writeInt(1);
         // Transaction codes 1, 2 and 6 must match the service's numbering. A nonzero reply int
         // reads as true.
@@ -21,7 +20,6 @@ public final class zzg extends zza implements zze {
     @Override
     public final boolean g() throws RemoteException {
         Parcel reply = W(6, B());
-        int marker = zzc.a;
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;

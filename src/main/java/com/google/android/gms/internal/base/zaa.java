@@ -18,7 +18,7 @@ public class zaa extends Binder implements IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean result;
         // Codes above the user range are handled by Binder itself
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             result = super.onTransact(code, data, reply, flags);
         } else {
             // This throws when the caller's token differs, so Y1 only sees user-range calls with a
