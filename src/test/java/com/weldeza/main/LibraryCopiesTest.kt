@@ -89,15 +89,15 @@ class LibraryCopiesTest {
     fun baseProxyReachesTheStubOnlyUnderItsDescriptor() {
         val seen = mutableListOf<Int>()
         val service = object : zaa("com.example.IService") {
-            override fun Y1(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            override fun dispatchTransaction(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
                 seen += code; seen += data.readInt(); reply!!.writeNoException(); return true
             }
         }
         val client = zab(service, "com.example.IService")
-        client.W(3, client.B().apply { writeInt(42) })
+        client.transactAndReadExceptionReturnVoid(3, client.obtainAndWriteInterfaceToken().apply { writeInt(42) })
         assertEquals(listOf(3, 42), seen)
         val stranger = zab(service, "com.example.Other")
-        assertThrows(SecurityException::class.java) { stranger.W(4, stranger.B()) }
+        assertThrows(SecurityException::class.java) { stranger.transactAndReadExceptionReturnVoid(4, stranger.obtainAndWriteInterfaceToken()) }
         assertEquals(listOf(3, 42), seen)
         // Codes above the user range go to Binder itself: the interface transaction names the descriptor.
         val data = Parcel.obtain(); val reply = Parcel.obtain()

@@ -6,31 +6,32 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Client-side proxy for a remote binder. B() starts each request and W sends it. After W returns,
- * the caller owns the reply and must recycle it.
+ * Client-side proxy for a remote binder. obtainAndWriteInterfaceToken starts each request and
+ * transactAndReadException sends it. After that returns, the caller owns the reply and must
+ * recycle it.
  */
 public class zza implements IInterface {
-    public final IBinder b;
-    public final String c;
+    public final IBinder remote;
+    public final String descriptor;
 
     public zza(IBinder binder, String interfaceDescriptor) {
-        this.b = binder;
-        this.c = interfaceDescriptor;
+        this.remote = binder;
+        this.descriptor = interfaceDescriptor;
     }
 
-    public final Parcel B() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
-        // The remote side checks this token against its own descriptor, so c must match it exactly
-        // or the call is rejected.
-        data.writeInterfaceToken(c);
+        // The remote side checks this token against its own descriptor, so the two must match
+        // exactly or the call is rejected.
+        data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    public final Parcel W(int i, Parcel parcel) throws RemoteException {
+    public final Parcel transactAndReadException(int code, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             // Flag 0 makes this a two-way call that blocks until the reply arrives.
-            b.transact(i, parcel, reply, 0);
+            remote.transact(code, parcel, reply, 0);
             // If the service wrote an exception into the reply, it is rethrown here. When a
             // RuntimeException is thrown, the reply is recycled because the caller never receives
             // it.
@@ -40,13 +41,13 @@ public class zza implements IInterface {
             reply.recycle();
             throw e;
         } finally {
-            // The request parcel is always recycled, so callers must not touch it after W.
+            // The request parcel is always recycled, so callers must not touch it afterwards.
             parcel.recycle();
         }
     }
 
     @Override
     public IBinder asBinder() {
-        return b;
+        return remote;
     }
 }

@@ -7,11 +7,11 @@ import android.os.RemoteException;
 public final class zzg extends zza implements zze {
     @Override
     public final boolean P(boolean flag) throws RemoteException {
-        Parcel data = B();
+        Parcel data = obtainAndWriteInterfaceToken();
         data.writeInt(1);
         // Transaction codes 1, 2 and 6 must match the service's numbering. A nonzero reply int
         // reads as true.
-        Parcel reply = W(2, data);
+        Parcel reply = transactAndReadException(2, data);
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;
@@ -19,7 +19,7 @@ public final class zzg extends zza implements zze {
 
     @Override
     public final boolean g() throws RemoteException {
-        Parcel reply = W(6, B());
+        Parcel reply = transactAndReadException(6, obtainAndWriteInterfaceToken());
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;
@@ -32,9 +32,10 @@ public final class zzg extends zza implements zze {
 
     @Override
     public final String y0() throws RemoteException {
-        Parcel reply = W(1, B());
+        Parcel reply = transactAndReadException(1, obtainAndWriteInterfaceToken());
         String value = reply.readString();
-        // W hands the reply to the caller, which recycles it once the value has been read.
+        // transactAndReadException hands the reply to the caller, which recycles it once the
+        // value has been read.
         reply.recycle();
         return value;
     }

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Service-side stub. Subclasses override Y1 to handle incoming codes.
+ * Service-side stub. Subclasses override dispatchTransaction to handle incoming codes.
  */
 public class zaa extends Binder implements IInterface {
     public zaa(String interfaceName) {
@@ -21,22 +21,22 @@ public class zaa extends Binder implements IInterface {
         if (code > IBinder.LAST_CALL_TRANSACTION) {
             result = super.onTransact(code, data, reply, flags);
         } else {
-            // This throws when the caller's token differs, so Y1 only sees user-range calls with a
-            // matching descriptor.
+            // This throws when the caller's token differs, so dispatchTransaction only sees
+            // user-range calls with a matching descriptor.
             data.enforceInterface(getInterfaceDescriptor());
             result = false;
         }
         if (result) {
             return true;
         } else {
-            return Y1(code, data, reply, flags);
+            return dispatchTransaction(code, data, reply, flags);
         }
     }
 
     /**
      * By default no code is handled, and false reports an unknown code.
      */
-    public boolean Y1(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 

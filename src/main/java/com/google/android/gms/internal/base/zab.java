@@ -6,28 +6,28 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Client proxy for calls with no return value. W reads only the exception status and recycles both
- * parcels itself.
+ * Client proxy for calls with no return value. transactAndReadExceptionReturnVoid reads only the
+ * exception status and recycles both parcels itself.
  */
 public class zab implements IInterface {
-    public final IBinder b;
-    public final String c;
+    public final IBinder remote;
+    public final String descriptor;
 
     public zab(IBinder binder, String interfaceDescriptor) {
-        this.b = binder;
-        this.c = interfaceDescriptor;
+        this.remote = binder;
+        this.descriptor = interfaceDescriptor;
     }
 
-    public final Parcel B() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(c);
+        data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    public final void W(int i, Parcel parcel) throws RemoteException {
+    public final void transactAndReadExceptionReturnVoid(int code, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            b.transact(i, parcel, reply, 0);
+            remote.transact(code, parcel, reply, 0);
             reply.readException();
         } finally {
             // Both parcels are recycled even when the call fails. Callers must not reuse the
@@ -39,6 +39,6 @@ public class zab implements IInterface {
 
     @Override
     public IBinder asBinder() {
-        return b;
+        return remote;
     }
 }
