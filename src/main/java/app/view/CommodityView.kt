@@ -1,7 +1,7 @@
 package app.view
 
 import app.reward.PointRecord
-import app.reward.Record as TotalRecord
+import app.reward.TotalRecord
 
 interface CommodityView : BaseView {
 

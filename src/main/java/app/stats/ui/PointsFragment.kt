@@ -10,7 +10,7 @@ import app.repository.ErrorConsumerB
 import app.repository.UnitConsumerB
 import app.repository.UserSaverB
 import app.reward.PointRecord
-import app.reward.Record as TotalRecord
+import app.reward.TotalRecord
 import app.ui.adapters.RecordPointsAdapter
 import app.view.BaseView
 import app.view.CommodityView

@@ -6,7 +6,7 @@ import app.base.ui.BaseFragment
 import app.base.ui.BasePresenter
 import app.presenter.TaskPresenter
 import app.reward.PointRecord
-import app.reward.Record as TotalRecord
+import app.reward.TotalRecord
 import app.ui.adapters.RecordStepsAdapter
 import app.view.BaseView
 import app.view.CommodityView

@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import android.widget.TextView
-import app.reward.Record as TotalRecord
+import app.reward.TotalRecord
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.weldeza.whapps.R

@@ -11,7 +11,7 @@ import app.reward.ApiInfo
 import app.reward.LotteryInfo
 import app.reward.PointRecord
 import app.reward.TatterInfo
-import app.reward.Record as TotalRecord
+import app.reward.TotalRecord
 import com.weldeza.main.dao.ShippingAddress
 import com.weldeza.main.dao.SignIn
 import com.weldeza.main.dao.TaskRecord
