@@ -1,10 +1,10 @@
 package app.presenter
 
 class DismissOnError(
-    private val claimPresenter: ClaimPresenter
+    private val presenter: ClaimPresenter
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // This only hides loading; the error itself is dropped and never shown.
-        claimPresenter.view?.hideLoading()
+        presenter.view?.hideLoading()
     }
 }

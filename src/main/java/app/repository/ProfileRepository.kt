@@ -3,7 +3,7 @@ package app.repository
 import app.base.BaseRepository
 
 /**
- * Adds no members; ShippingAddressLoader and UserSaver use its inherited application.
+ * Adds no members; ShippingAddressQuery and UserSaver use its inherited application.
  */
 class ProfileRepository : BaseRepository() {
 }

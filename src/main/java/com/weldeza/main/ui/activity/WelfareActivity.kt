@@ -17,11 +17,11 @@ import com.weldeza.main.base.BaseActivity
 import com.weldeza.whapps.R
 
 import app.network.ApiClient
-import app.presenter.RewardPresenterHolder as CommodityDetailPresenter
-import app.presenter.ShowRetryOnError as LotteryErrorHandler
-import app.presenter.LotteryDetailForwarder as LotteryHandler
-import app.presenter.ListErrorCallback as TatterInfoErrorHandler
-import app.presenter.ShippingListCallback as TatterInfoHandler
+import app.presenter.CommodityDetailPresenter
+import app.presenter.LotteryErrorHandler
+import app.presenter.LotteryHandler
+import app.presenter.TatterInfoErrorHandler
+import app.presenter.TatterInfoHandler
 import app.repository.ErrorSwallowingAction
 import com.weldeza.main.net.ApiUtil
 import app.repository.NoOpAction

@@ -11,13 +11,13 @@ import com.weldeza.whapps.R
 
 import app.network.ApiClient
 import app.base.ui.TitleBar
-import app.presenter.ShowErrorCallback as ExchangeErrorHandler
-import app.presenter.PointsSyncCallback as ExchangeHandler
+import app.presenter.ExchangeErrorHandler
+import app.presenter.PointsSyncCallback
 import app.presenter.ShippingAddressErrorHandler
-import app.presenter.ShippingAddressCallback as ShippingAddressHandler
-import app.presenter.ClaimPresenter as WelfareDetailsPresenter
+import app.presenter.ShippingAddressHandler
+import app.presenter.ClaimPresenter
 import com.weldeza.main.net.ApiUtil
-import app.repository.ShippingAddressLoader as ShippingAddressQuery
+import app.repository.ShippingAddressQuery
 import app.reward.TatterInfo
 import app.view.WelfareDetailsView
 
@@ -30,9 +30,9 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_welfare_details.*
 
-class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, WelfareDetailsPresenter>(), WelfareDetailsView {
+class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, ClaimPresenter>(), WelfareDetailsView {
 
-    override fun createPresenter() = WelfareDetailsPresenter()
+    override fun createPresenter() = ClaimPresenter()
 
     override fun createView() = this
 
@@ -83,7 +83,7 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, WelfareDetailsPr
                         ApiClient.getApi().exchange(tatterInfo.commodityId, addressId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .flatMap { ApiUtil.flatResponse(it) }
-                                .subscribeBy(onError = ExchangeErrorHandler(presenter), onNext = ExchangeHandler(presenter))
+                                .subscribeBy(onError = ExchangeErrorHandler(presenter), onNext = PointsSyncCallback(presenter))
                     }
                 } else {
                     showLongToast(getString(R.string.no_error))

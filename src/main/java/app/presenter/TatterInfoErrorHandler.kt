@@ -1,7 +1,7 @@
 package app.presenter
 
-class ListErrorCallback(
-    private val presenter: RewardPresenterHolder
+class TatterInfoErrorHandler(
+    private val presenter: CommodityDetailPresenter
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // The failure goes to the view and is ignored when no view is attached.

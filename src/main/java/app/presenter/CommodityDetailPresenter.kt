@@ -4,7 +4,7 @@ import app.base.ui.BasePresenter
 import app.repository.AccountRepository
 import app.view.CommodityDetailView
 
-class RewardPresenterHolder : BasePresenter<CommodityDetailView>() {
+class CommodityDetailPresenter : BasePresenter<CommodityDetailView>() {
     val rewardModel = AccountRepository()
     val model get() = rewardModel
 }

@@ -5,8 +5,8 @@ import app.reward.TatterInfo
 /**
  * Shows the received items.
  */
-class ShippingListCallback(
-    private val presenter: RewardPresenterHolder
+class TatterInfoHandler(
+    private val presenter: CommodityDetailPresenter
 ) : (List<TatterInfo>) -> Unit {
     override fun invoke(items: List<TatterInfo>) {
         // The list is passed through as is, including when it is empty.

@@ -2,7 +2,7 @@ package app.presenter
 
 import app.reward.LotteryInfo
 
-class LotteryDetailForwarder(private val presenter: RewardPresenterHolder) :
+class LotteryHandler(private val presenter: CommodityDetailPresenter) :
         Function1<LotteryInfo, Unit> {
     override fun invoke(it: LotteryInfo) {
         presenter.view?.showDetail(it)

@@ -7,7 +7,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import org.greenrobot.greendao.query.QueryBuilder
 
-class ShippingAddressLoader(private val repository: ProfileRepository) : ObservableOnSubscribe<ShippingAddress> {
+class ShippingAddressQuery(private val repository: ProfileRepository) : ObservableOnSubscribe<ShippingAddress> {
     override fun subscribe(emitter: ObservableEmitter<ShippingAddress>) {
         val dao = DatabaseManager.instance.getShippingAddressDao(repository.application)
         val builder = QueryBuilder.internalCreate(dao)

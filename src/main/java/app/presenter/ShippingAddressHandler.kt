@@ -2,7 +2,7 @@ package app.presenter
 
 import com.weldeza.main.dao.ShippingAddress
 
-class ShippingAddressCallback(
+class ShippingAddressHandler(
     private val presenter: ClaimPresenter
 ) : (ShippingAddress) -> Unit {
     override fun invoke(profile: ShippingAddress) {
