@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import com.weldeza.whapps.R
 
 class LoadingDialog(context: Context) : AlertDialog(context) {
@@ -19,8 +19,8 @@ class LoadingDialog(context: Context) : AlertDialog(context) {
             window.decorView.setBackgroundColor(0)
             window.decorView.setPadding(0, 0, 0, 0)
             val lp = window.attributes
-            // Example: a screenWidth of 1080 gives a width of 756.
-            lp.width = (AdSettings.screenWidth * 0.7F).toInt()
+            // Example: a widthPixels of 1080 gives a width of 756.
+            lp.width = (ScreenMetrics.widthPixels * 0.7F).toInt()
             window.attributes = lp
         }
         setCanceledOnTouchOutside(false)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RatingBar
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import com.weldeza.whapps.R
 import common.prefs.SP
 
@@ -26,8 +26,8 @@ class RatingDialog(context: Context) : AlertDialog(context) {
             window.decorView.setBackgroundColor(0)
             window.decorView.setPadding(0, 0, 0, 0)
             val lp = window.attributes
-            // Example: a screenWidth of 1080 gives a width of 864.
-            lp.width = (AdSettings.screenWidth * 0.8).toInt()
+            // Example: a widthPixels of 1080 gives a width of 864.
+            lp.width = (ScreenMetrics.widthPixels * 0.8).toInt()
             window.attributes = lp
         }
         val ratingBar = findViewById<RatingBar>(R.id.rbRating)

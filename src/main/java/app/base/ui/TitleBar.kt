@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import app.ads.InterstitialAdManager
 import com.weldeza.main.base.BaseActivity
 import com.weldeza.whapps.R
@@ -56,8 +56,8 @@ class TitleBar(
         if (!showBack) {
             backButton.visibility = View.GONE;
             // The title gets a 15-unit left inset instead of the button. Adding 0.5 rounds, so
-            // px2dp 2.0 gives 30.5, which becomes 30 px.
-            titleView.setPadding((15 * AdSettings.px2dp + 0.5f).toInt(), 0, 0, 0);
+            // density 2.0 gives 30.5, which becomes 30 px.
+            titleView.setPadding((15 * ScreenMetrics.density + 0.5f).toInt(), 0, 0, 0);
         }
         // Back does nothing unless the context is a BaseActivity and finishOnBack is set.
         backButton.setOnClickListener {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.multidex.MultiDexApplication
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import app.ads.AppOpenManager
 import app.reward.ApiInfo
 import com.example.best.main.network.NetStateChangeReceiver
@@ -44,16 +44,16 @@ class CustomApplication : MultiDexApplication() {
         this.sharedPreferences = getSharedPreferences("data_local", MODE_PRIVATE)
 
         // Read the screen metrics only once
-        if (!AdSettings.enabled) {
-            AdSettings.enabled = true
+        if (!ScreenMetrics.filled) {
+            ScreenMetrics.filled = true
             val dm = DisplayMetrics()
             val windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
             val display = windowManager.defaultDisplay
             windowManager.defaultDisplay.getMetrics(dm)
-            // A 1080x2340 screen at density 2.75 gives shownCount 1080, maxCount 2340, ratio 2.75.
-            AdSettings.shownCount = dm.widthPixels
-            AdSettings.maxCount = dm.heightPixels
-            AdSettings.ratio = dm.density
+            // A 1080x2340 screen at density 2.75 gives widthPixels 1080, heightPixels 2340, density 2.75.
+            ScreenMetrics.widthPixels = dm.widthPixels
+            ScreenMetrics.heightPixels = dm.heightPixels
+            ScreenMetrics.density = dm.density
         }
 
         // A null result is turned into "", so language is never null, and empty means no saved

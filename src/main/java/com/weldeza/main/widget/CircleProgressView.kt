@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.TextView
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import com.weldeza.whapps.R
 
 @SuppressLint("AppCompatCustomView")
@@ -18,7 +18,7 @@ class CircleProgressView : TextView {
     /**
      * Rounded to the nearest whole pixel: +0.5 then truncate, e.g. ratio 1.5 gives 6.5, so 6.
      */
-    private val strokeWidth = (4 * AdSettings.ratio + 0.5f).toInt().toFloat() //圆弧厚度
+    private val strokeWidth = (4 * ScreenMetrics.density + 0.5f).toInt().toFloat() //圆弧厚度
 
     private val normalColor: Int //空白颜色
 

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import com.weldeza.whapps.R
 
 class HistogramView : View {
@@ -16,15 +16,15 @@ class HistogramView : View {
     private lateinit var linePaint: Paint
     private lateinit var textPaint: Paint
     /**
-     * Sizes are scaled by AdSettings.ratio and rounded to whole pixels with +0.5 and truncation.
+     * Sizes are scaled by ScreenMetrics.density and rounded to whole pixels with +0.5 and truncation.
      */
-    private val textGap = (5 * AdSettings.ratio + 0.5f).toInt()
-    private val leftPadding = (0 * AdSettings.ratio + 0.5f).toInt()
-    private var gridStep = (20 * AdSettings.ratio + 0.5f).toInt()
-    private var groupWidth = (30 * AdSettings.ratio + 0.5f).toInt()
-    private var barWidth = (20 * AdSettings.ratio + 0.5f).toInt()
+    private val textGap = (5 * ScreenMetrics.density + 0.5f).toInt()
+    private val leftPadding = (0 * ScreenMetrics.density + 0.5f).toInt()
+    private var gridStep = (20 * ScreenMetrics.density + 0.5f).toInt()
+    private var groupWidth = (30 * ScreenMetrics.density + 0.5f).toInt()
+    private var barWidth = (20 * ScreenMetrics.density + 0.5f).toInt()
     private var valueInterval = 1000
-    private val textSize = (14 * AdSettings.ratio + 0.5f).toInt()
+    private val textSize = (14 * ScreenMetrics.density + 0.5f).toInt()
     private var labelWidth = 0
     private var labelHeight = 0
 
@@ -60,7 +60,7 @@ class HistogramView : View {
         linePaint = Paint()
         linePaint.color = context.resources.getColor(R.color.water_histogram)
         linePaint.isAntiAlias = true
-        linePaint.strokeWidth = (2 * AdSettings.ratio + 0.5f).toInt().toFloat()
+        linePaint.strokeWidth = (2 * ScreenMetrics.density + 0.5f).toInt().toFloat()
         textPaint = Paint()
         textPaint.textSize = textSize.toFloat()
         textPaint.color = context.resources.getColor(R.color.universal_black)
@@ -95,18 +95,18 @@ class HistogramView : View {
         if (yLabels.size >= 2) {
             valueInterval = yLabels.get(1) - yLabels.get(0)
         }
-        axisX = labelWidth + leftPadding + textGap + (15 * AdSettings.ratio + 0.5f).toInt()
+        axisX = labelWidth + leftPadding + textGap + (15 * ScreenMetrics.density + 0.5f).toInt()
         // The baseline leaves room below it for the x labels: text gap, label height and a 10-unit
         // margin.
-        axisY = (viewHeight - textGap - labelHeight - (10 * AdSettings.ratio + 0.5f).toInt()).toInt()
+        axisY = (viewHeight - textGap - labelHeight - (10 * ScreenMetrics.density + 0.5f).toInt()).toInt()
 
         // The height is split evenly per y label, less 3 units, e.g. height 600, 5 labels, ratio
         // 3: 120 - 9 = 111.
-        gridStep = viewHeight.toInt() / yLabels.size - (3 * AdSettings.ratio + 0.5f).toInt()
+        gridStep = viewHeight.toInt() / yLabels.size - (3 * ScreenMetrics.density + 0.5f).toInt()
         // The width after axisX and a 15-unit right margin is split per x label. Removing barWidth
         // leaves the gap before each bar.
         groupWidth =
-            ((viewWidth - axisX - (15 * AdSettings.ratio + 0.5f).toInt()) / xLabels.size - barWidth).toInt()
+            ((viewWidth - axisX - (15 * ScreenMetrics.density + 0.5f).toInt()) / xLabels.size - barWidth).toInt()
         Log.e("TAG","onDraw()")
         canvas.drawLine(
             (axisX + groupWidth).toFloat(),

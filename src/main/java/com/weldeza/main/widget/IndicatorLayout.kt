@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import com.weldeza.whapps.R
 
 /**
@@ -28,9 +28,9 @@ class IndicatorLayout : FrameLayout {
 
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val count = childCount
-        // With two dots (dot, gap, dot) the row is centred on AdSettings.shownCount / 2.
-        var startX = AdSettings.shownCount / 2 - (7 * AdSettings.ratio + 0.5f).toInt() -
-                (15 * AdSettings.ratio + 0.5f).toInt() / 2
+        // With two dots (dot, gap, dot) the row is centred on ScreenMetrics.widthPixels / 2.
+        var startX = ScreenMetrics.widthPixels / 2 - (7 * ScreenMetrics.density + 0.5f).toInt() -
+                (15 * ScreenMetrics.density + 0.5f).toInt() / 2
         for (i in 0 until count) {
             val child = getChildAt(i)
             val height = child.measuredHeight
@@ -38,15 +38,15 @@ class IndicatorLayout : FrameLayout {
             // Top offset is half the difference between 20 and 15 units, e.g. ratio 2: (40 - 30) /
             // 2 = 5.
             child.layout(
-                startX, ((20 * AdSettings.ratio + 0.5f).toInt() -
-                        (15 * AdSettings.ratio + 0.5f).toInt()) / 2,
+                startX, ((20 * ScreenMetrics.density + 0.5f).toInt() -
+                        (15 * ScreenMetrics.density + 0.5f).toInt()) / 2,
                 startX + width, ((20 *
-                        AdSettings.ratio +
+                        ScreenMetrics.density +
                         0.5f).toInt() -
-                        (15 * AdSettings.ratio + 0.5f).toInt()) / 2 + height
+                        (15 * ScreenMetrics.density + 0.5f).toInt()) / 2 + height
             )
             // The step is a fixed dot size plus gap, whatever the child's measured width.
-            startX += (7 * AdSettings.ratio + 0.5f).toInt() + (15 * AdSettings.ratio + 0.5f).toInt()
+            startX += (7 * ScreenMetrics.density + 0.5f).toInt() + (15 * ScreenMetrics.density + 0.5f).toInt()
         }
     }
 
@@ -71,15 +71,15 @@ class IndicatorLayout : FrameLayout {
         for (i in 0 until seiz) {
             val iv = ImageView(context)
             iv.layoutParams = LayoutParams(
-                (7 * AdSettings.ratio + 0.5f).toInt(),
+                (7 * ScreenMetrics.density + 0.5f).toInt(),
                 (7 *
-                        AdSettings.ratio +
+                        ScreenMetrics.density +
                         0.5f).toInt()
             )
             iv.setBackgroundResource(R.drawable.index_walk_pressed)
             addView(iv)
         }
-        interval = (15 * AdSettings.ratio + 0.5f).toInt()
+        interval = (15 * ScreenMetrics.density + 0.5f).toInt()
 
         val stab = getChildAt(0)
         stab.setBackgroundResource(R.drawable.index_walk_selected)

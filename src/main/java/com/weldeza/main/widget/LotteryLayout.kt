@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.reward.Prize
 import app.ui.LotteryClickListener
-import app.walk.base.util.screenRatio
-import app.walk.base.util.screenWidth
+import app.util.ScreenMetrics.density
+import app.util.ScreenMetrics.widthPixels
 import com.weldeza.whapps.R
 import kotlin.random.Random
 
@@ -35,11 +35,11 @@ class LotteryLayout @JvmOverloads constructor(
 
     private val itemCount = 9
 
-    private val margin = (screenRatio * 10f + 0.5f).toInt()
+    private val margin = (density * 10f + 0.5f).toInt()
 
     private var targetIndex = 1
 
-    private val spacing = (2f * screenRatio + 0.5f).toInt()
+    private val spacing = (2f * density + 0.5f).toInt()
 
     // 九宫格中每一格对应的奖品下标，-1 为中间的开始按钮
     private val slotOrder = arrayOf(
@@ -96,12 +96,12 @@ class LotteryLayout @JvmOverloads constructor(
         for (i in 0 until itemCount) {
             val child: LuckyTurntableLayout =
                 View.inflate(context, R.layout.layout_lucky_turntable, null) as LuckyTurntableLayout
-            // With screenWidth 1080 and screenRatio 3, margin is 30 and spacing is 6, so 360 - 6 -
+            // With widthPixels 1080 and density 3, margin is 30 and spacing is 6, so 360 - 6 -
             // 30 - 2 - 30 - 10 = 282 px.
             val cellSize = run {
-                var total = (screenWidth / 3) - spacing - margin - spacing / 3
-                total -= (screenRatio * 10f + 0.5f).toInt()
-                total -= (screenRatio * 10f + 0.5f).toInt() / 3
+                var total = (widthPixels / 3) - spacing - margin - spacing / 3
+                total -= (density * 10f + 0.5f).toInt()
+                total -= (density * 10f + 0.5f).toInt() / 3
                 total
             }
             // Cells start disabled. The enabled state marks the highlighted cell.
@@ -206,7 +206,7 @@ class LotteryLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // The first term equals margin / 2, since it uses the same formula as margin.
-        var startTop = (screenRatio * 10f + 0.5f).toInt() / 2 + (spacing + margin)
+        var startTop = (density * 10f + 0.5f).toInt() / 2 + (spacing + margin)
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             // 每行 3 格
@@ -221,7 +221,7 @@ class LotteryLayout @JvmOverloads constructor(
             if (column == 2) {
                 // i / 2 gives rows 1 and 2 for i = 2 and 5. The value after i = 8 is never used.
                 val row = i / 2
-                startTop = (screenRatio * 10f + 0.5f).toInt() / 2 +
+                startTop = (density * 10f + 0.5f).toInt() / 2 +
                         (child.measuredHeight * row + (row + 1) * spacing + margin)
             }
         }
@@ -229,12 +229,12 @@ class LotteryLayout @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val cellWidth = screenWidth / 3
+        val cellWidth = widthPixels / 3
         // Height ignores the children: four gaps plus three rows of cellWidth - 1.5 spacing. With
         // width 1080 and spacing 6 that is 24 + 3 × 351 = 1077 px.
         val totalHeight = spacing * 4 + (cellWidth - spacing - spacing / 2) * 3
         setMeasuredDimension(
-            screenWidth - ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
+            widthPixels - ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) - ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
             totalHeight - ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) - (((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) / 1.22).toInt()
         )
     }

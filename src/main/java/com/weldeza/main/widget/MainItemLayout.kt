@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.walk.base.Styleables
-import app.walk.base.util.screenRatio
+import app.util.ScreenMetrics.density
 import com.weldeza.whapps.R
 
 class MainItemLayout @SuppressLint("ResourceType") @JvmOverloads constructor(
@@ -43,12 +43,12 @@ class MainItemLayout @SuppressLint("ResourceType") @JvmOverloads constructor(
         // Positions follow Styleables.MainItemLayout: 0 icon height, 1 icon, 2 icon width, 3
         // target total, 4 text. Reordering that array breaks these reads.
         text = typedValue.getString(4).orEmpty()
-        // The default is 38 × screenRatio rounded, e.g. 114 px at ratio 3.
+        // The default is 38 × density rounded, e.g. 114 px at ratio 3.
         iconWidth = typedValue.getDimension(
-            2, ((38f * screenRatio) + 0.5f).toInt().toFloat()
+            2, ((38f * density) + 0.5f).toInt().toFloat()
         ).toInt()
         iconHeight = typedValue.getDimension(
-            0, ((38f * screenRatio) + 0.5f).toInt().toFloat()
+            0, ((38f * density) + 0.5f).toInt().toFloat()
         ).toInt()
         iconRes = typedValue.getResourceId(1, iconRes)
         targetTotal = typedValue.getInteger(3, 0)

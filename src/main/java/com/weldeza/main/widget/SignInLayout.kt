@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import com.weldeza.main.dao.SignIn
 
 /**
@@ -24,7 +24,7 @@ class SignInLayout : RelativeLayout{
         super.onLayout(changed, left, top, right, bottom)
         val width = measuredWidth - (((this.layoutParams as? MarginLayoutParams?)?.leftMargin ?:0)+ ((this.layoutParams as? MarginLayoutParams)?.marginStart ?:0))/2
         // The same rounded width is given to each item in setSignInData.
-        val space = (36 * AdSettings.ratio+ 0.5f).toInt()
+        val space = (36 * ScreenMetrics.density+ 0.5f).toInt()
         // This is the gap between seven slots, so there are six gaps. For example, width 1000 and
         // space 108 give (1000 - 756) / 6 = 40.
         val x = (width - space * 7) / 6
@@ -45,7 +45,7 @@ class SignInLayout : RelativeLayout{
         removeAllViews()
         signData.forEach {
             val itemLayout = SignInItemLayout(context)
-            val width = (36 * AdSettings.ratio + 0.5f).toInt()
+            val width = (36 * ScreenMetrics.density + 0.5f).toInt()
             itemLayout.layoutParams = LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             itemLayout.setSignInData(it)
             addView(itemLayout)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import base.library.common.util.ScreenInfo
+import app.util.ScreenMetrics
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
 
@@ -39,7 +39,7 @@ class WaterItemLayout @JvmOverloads constructor(
       // Start a new row after the third item of each row, with a 4dp gap.
       val shouldMoveToNewLine = (i % LINE_COUNT==LINE_COUNT-1)&&(i>0)
       if (shouldMoveToNewLine){
-        paddingY += child.measuredHeight + (ScreenInfo.density * 4f + 0.5f).toInt()
+        paddingY += child.measuredHeight + (ScreenMetrics.density * 4f + 0.5f).toInt()
       }
     }
   }
@@ -47,8 +47,8 @@ class WaterItemLayout @JvmOverloads constructor(
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     //measueHeight
-    val height = paddingBottom + paddingTop + itemWidth*LINE_COUNT + (4f * ScreenInfo.density + 0.5f).toInt() * 2
-    setMeasuredDimension(ScreenInfo.screenWidth, height)
+    val height = paddingBottom + paddingTop + itemWidth*LINE_COUNT + (4f * ScreenMetrics.density + 0.5f).toInt() * 2
+    setMeasuredDimension(ScreenMetrics.widthPixels, height)
   }
 
   fun setWaterItem(task: TaskRecord) {
@@ -56,9 +56,9 @@ class WaterItemLayout @JvmOverloads constructor(
     removeAllViews()
     for (i in 0 until itemCount) {
       val view = View.inflate(context, R.layout.layout_water_item, null)
-      val density = ScreenInfo.density
+      val density = ScreenMetrics.density
       //屏幕宽度减去两侧边距和间距后三等分
-      itemWidth = (ScreenInfo.screenWidth - (24f * density + 0.5f).toInt() * 2 - (density * 6f + 0.5f).toInt() * 2)/LINE_COUNT
+      itemWidth = (ScreenMetrics.widthPixels - (24f * density + 0.5f).toInt() * 2 - (density * 6f + 0.5f).toInt() * 2)/LINE_COUNT
       val layoutParams = LayoutParams(itemWidth, itemWidth)
       view.layoutParams = layoutParams
       // The first `frequency` items are marked complete; a null frequency throws here.

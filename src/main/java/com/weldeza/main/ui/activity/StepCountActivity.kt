@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import app.ads.BannerAdManager
 import app.network.ApiClient
 import app.base.ui.TitleBar
@@ -104,10 +104,10 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
         var i = 0
         for (desc in description) {
             val item = StepItemLayout(this)
-            // Sizes are scaled by AdSettings.ratio and rounded: with ratio 2, 80 * 2 + 0.5 =
+            // Sizes are scaled by ScreenMetrics.density and rounded: with ratio 2, 80 * 2 + 0.5 =
             // 160.5, which truncates to 160.
-            val layoutParams = LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, (80 * AdSettings.ratio + 0.5f).toInt())
-            layoutParams.topMargin = (16 * AdSettings.ratio + 0.5f).toInt()
+            val layoutParams = LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, (80 * ScreenMetrics.density + 0.5f).toInt())
+            layoutParams.topMargin = (16 * ScreenMetrics.density + 0.5f).toInt()
             item.layoutParams = layoutParams
             findViewById<LinearLayoutCompat>(R.id.llReward).addView(item)
             // Rows beyond rewards.size stay blank with no click handler. Rewards beyond the

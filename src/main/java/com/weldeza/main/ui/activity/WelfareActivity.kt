@@ -33,7 +33,7 @@ import app.reward.TatterInfo
 import app.ui.CommodityClickListener
 import app.ui.listeners.NoOpClickListener
 import app.ui.listeners.WelfareLoginListener
-import app.util.ScreenUtils
+import app.util.ScreenMetrics
 import app.view.CommodityDetailView
 
 import common.ext.showLongToast
@@ -154,7 +154,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
             for (info in data) {
                 val itemLayout = View.inflate(layout.context, R.layout.layout_commodity_item, null)
                 itemLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        (ScreenUtils.density * 90.0f + 0.5f).toInt())
+                        (ScreenMetrics.density * 90.0f + 0.5f).toInt())
                 layout.addView(itemLayout)
                 val tvName = itemLayout.findViewById<TextView>(R.id.tvName)
                 val tvQuantity = itemLayout.findViewById<TextView>(R.id.tvQuantity)
