@@ -1,13 +1,13 @@
 package app.presenter
 
-import app.splash.ApiException as ApiException2
+import app.splash.TaskException
 import com.weldeza.whapps.R
 import common.util.toast
 
 class ShareErrorHandler(private val presenter: ShareTaskPresenter) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // 4097 shows that today's shares are done; every other failure shows the error toast.
-        if (t is ApiException2) {
+        if (t is TaskException) {
             when (t.code) {
                 4096 -> presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
                 4097 -> presenter.appContext.toast(presenter.appContext.getString(R.string.share_task_complete))

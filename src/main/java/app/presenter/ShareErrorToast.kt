@@ -1,6 +1,6 @@
 package app.presenter
 
-import app.splash.ApiException as ApiException2
+import app.splash.TaskException
 import com.weldeza.whapps.R
 import common.util.toast
 
@@ -9,10 +9,10 @@ class ShareErrorToast(
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         val app = stepCounter.app
-        // Only ApiException2 codes 4096 and 4097 get a message; any other ApiException2 code shows
+        // Only TaskException codes 4096 and 4097 get a message; any other TaskException code shows
         // no toast.
         val msg = when (t) {
-            is ApiException2 -> when (t.code) {
+            is TaskException -> when (t.code) {
                 4096 -> app.getString(R.string.no_error)
                 4097 -> app.getString(R.string.share_task_complete)
                 else -> null

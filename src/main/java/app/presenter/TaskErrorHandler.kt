@@ -1,6 +1,6 @@
 package app.presenter
 
-import app.splash.ApiException as TaskException
+import app.splash.TaskException
 import com.weldeza.whapps.R
 import common.util.toast
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.splash.ApiException
+import app.splash.TaskException
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.main.dao.TaskRecordDao
 import app.database.DatabaseManager
@@ -26,15 +26,15 @@ class TaskRecordLoader(private val repository: TaskRepository) : ObservableOnSub
                     emitter.onNext(task)
                 } else {
                     // Reached before operate: error 4098.
-                    emitter.onError(ApiException(4098))
+                    emitter.onError(TaskException(4098))
                 }
             } else {
                 // Frequency at 8 or more: error 4097.
-                emitter.onError(ApiException(4097))
+                emitter.onError(TaskException(4097))
             }
         } else {
             // No type 2 record: error 4096.
-            emitter.onError(ApiException(4096))
+            emitter.onError(TaskException(4096))
         }
         // After any onError above, the emitter ignores this call.
         emitter.onComplete()

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.splash.ApiException
+import app.splash.TaskException
 import app.base.BaseRepository
 import com.weldeza.main.dao.Reward
 import com.weldeza.main.dao.RewardDao
@@ -82,10 +82,10 @@ class TaskRepository : BaseRepository() {
                 if (record.frequency < 5) {
                     it.onNext(record)
                 } else {
-                    it.onError(ApiException(4097))
+                    it.onError(TaskException(4097))
                 }
             } else {
-                it.onError(ApiException(4096))
+                it.onError(TaskException(4096))
             }
 
             // After onError, the emitter ignores this call.
