@@ -1,6 +1,6 @@
 package app.presenter
 
-import app.repository.NoOpRunnable
+import app.repository.DoNothingAction
 import app.repository.ShippingAddressDeleter
 import com.weldeza.main.dao.ShippingAddress
 import com.weldeza.whapps.R
@@ -17,7 +17,7 @@ class AddAddressHandler(private val presenter: AddressPresenter) : (ShippingAddr
         // failure toast.
         insertBill.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = AddAddressFailureHandler(presenter),
-                onComplete = NoOpRunnable,
+                onComplete = DoNothingAction,
                 onNext = { presenter.appContext.toast(presenter.appContext.getString(R.string.add_address_success)) }
         )
     }

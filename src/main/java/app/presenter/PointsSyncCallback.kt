@@ -1,6 +1,6 @@
 package app.presenter
 
-import app.repository.EmptyAction
+import app.repository.DoNothingAction
 import app.repository.ErrorConsumer
 import app.repository.UnitConsumer2
 import app.repository.UserSaver
@@ -18,7 +18,7 @@ class PointsSyncCallback(
     override fun invoke(points: Int) {
         presenter.app.user.integral = points.toLong()
         val saving = Observable.create(UserSaver(presenter.rewardRepository, presenter.app.user)).subscribeOn(Schedulers.io())
-        saving.subscribeBy(ErrorConsumer, EmptyAction, UnitConsumer2)
+        saving.subscribeBy(ErrorConsumer, DoNothingAction, UnitConsumer2)
         presenter.view?.showEmpty()
     }
 }

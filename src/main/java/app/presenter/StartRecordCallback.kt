@@ -6,7 +6,6 @@ import app.repository.IgnoreErrorConsumer
 import app.repository.InsertDefaultTasks
 import app.repository.ProfileUnitConsumerB
 import app.repository.RewardSeeder
-import app.repository.TaskCompleteActionC
 import app.repository.TaskErrorConsumer
 import app.repository.UnitConsumer
 import io.reactivex.Observable
@@ -32,7 +31,7 @@ class StartRecordCallback(
 
             val io = Schedulers.io()
             val seeding = Observable.create(RewardSeeder(presenter.userRepository)).subscribeOn(io)
-            seeding.subscribeBy(TaskErrorConsumer, TaskCompleteActionC, ProfileUnitConsumerB)
+            seeding.subscribeBy(TaskErrorConsumer, DoNothingAction, ProfileUnitConsumerB)
 
             val insertion = Observable.create(InsertDefaultTasks(presenter.userRepository)).subscribeOn(io)
             insertion.subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)

@@ -1,6 +1,6 @@
 package app.presenter
 
-import app.repository.NoOpFunction
+import app.repository.DoNothingAction
 import app.repository.ShippingAddressUpdater
 import com.weldeza.main.dao.ShippingAddress
 import com.weldeza.whapps.R
@@ -16,7 +16,7 @@ class UpdateAddressHandler(private val presenter: AddressPresenter) : (ShippingA
         // The success toast follows the stored update; a failed update shows the failure toast.
         insertBill.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = UpdateAddressFailureHandler(presenter),
-                onComplete = NoOpFunction,
+                onComplete = DoNothingAction,
                 onNext = { presenter.appContext.toast(presenter.appContext.getString(R.string.update_address_success)) }
         )
     }

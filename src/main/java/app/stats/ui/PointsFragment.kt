@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseFragment
 import app.base.ui.BasePresenter
 import app.presenter.TaskPresenter
-import app.repository.EmptyActionB
+import app.repository.DoNothingAction
 import app.repository.ErrorConsumerB
 import app.repository.UnitConsumerB
 import app.repository.UserSaverB
@@ -73,7 +73,7 @@ class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, C
                 // save the current user in the background
                 Observable.create<Unit>(UserSaverB(presenter.stepRepo, presenter.app.user))
                         .subscribeOn(Schedulers.io())
-                        .subscribeBy(ErrorConsumerB, EmptyActionB, UnitConsumerB)
+                        .subscribeBy(ErrorConsumerB, DoNothingAction, UnitConsumerB)
             }
             // Posts the hide 200 ms later on the view's main-thread queue; nothing is posted when
             // rlLoading is null.
