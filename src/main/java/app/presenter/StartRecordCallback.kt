@@ -4,10 +4,9 @@ import androidx.core.content.edit
 import app.repository.DoNothingAction
 import app.repository.IgnoreErrorConsumer
 import app.repository.InsertDefaultTasks
-import app.repository.ProfileUnitConsumerB
+import app.repository.UnitConsumer
 import app.repository.RewardSeeder
 import app.repository.TaskErrorConsumer
-import app.repository.UnitConsumer
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +30,7 @@ class StartRecordCallback(
 
             val io = Schedulers.io()
             val seeding = Observable.create(RewardSeeder(presenter.userRepository)).subscribeOn(io)
-            seeding.subscribeBy(TaskErrorConsumer, DoNothingAction, ProfileUnitConsumerB)
+            seeding.subscribeBy(TaskErrorConsumer, DoNothingAction, UnitConsumer)
 
             val insertion = Observable.create(InsertDefaultTasks(presenter.userRepository)).subscribeOn(io)
             insertion.subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)

@@ -24,7 +24,7 @@ import app.presenter.TatterInfoErrorHandler
 import app.presenter.TatterInfoHandler
 import app.repository.ErrorSwallowingAction
 import com.weldeza.main.net.ApiUtil
-import app.repository.NoOpAction
+import app.repository.UnitConsumer
 import app.repository.DoNothingAction
 import com.weldeza.main.CustomApplication
 import app.repository.UserUpdater
@@ -191,7 +191,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
             // stops the spin.
             Observable.create(UserUpdater(presenter.model, user))
                     .subscribeOn(Schedulers.io())
-                    .subscribeBy(onError = ErrorSwallowingAction, onComplete = DoNothingAction, onNext = NoOpAction)
+                    .subscribeBy(onError = ErrorSwallowingAction, onComplete = DoNothingAction, onNext = UnitConsumer)
         }
 
         // The wheel stops on this prize id, and the end listener then shows the result toast.

@@ -1,8 +1,0 @@
-package app.repository
-
-/**
- * Does nothing with the value, for callbacks that need no action.
- */
-object ProfileUnitConsumerB : (Unit) -> Unit {
-    override fun invoke(it: Unit) { }
-}
