@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.repository.DoNothingAction
-import app.repository.ErrorConsumer
+import app.repository.IgnoreErrorConsumer
 import app.repository.UnitConsumer
 import app.repository.UserSaver
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ class PointsSyncCallback(
     override fun invoke(points: Int) {
         presenter.app.user.integral = points.toLong()
         val saving = Observable.create(UserSaver(presenter.rewardRepository, presenter.app.user)).subscribeOn(Schedulers.io())
-        saving.subscribeBy(ErrorConsumer, DoNothingAction, UnitConsumer)
+        saving.subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
         presenter.view?.showEmpty()
     }
 }

@@ -6,7 +6,6 @@ import app.repository.IgnoreErrorConsumer
 import app.repository.InsertDefaultTasks
 import app.repository.UnitConsumer
 import app.repository.RewardSeeder
-import app.repository.TaskErrorConsumer
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -30,7 +29,7 @@ class StartRecordCallback(
 
             val io = Schedulers.io()
             val seeding = Observable.create(RewardSeeder(presenter.userRepository)).subscribeOn(io)
-            seeding.subscribeBy(TaskErrorConsumer, DoNothingAction, UnitConsumer)
+            seeding.subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
 
             val insertion = Observable.create(InsertDefaultTasks(presenter.userRepository)).subscribeOn(io)
             insertion.subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)

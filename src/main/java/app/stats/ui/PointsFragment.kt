@@ -6,7 +6,7 @@ import app.base.ui.BaseFragment
 import app.base.ui.BasePresenter
 import app.presenter.TaskPresenter
 import app.repository.DoNothingAction
-import app.repository.ErrorConsumerB
+import app.repository.IgnoreErrorConsumer
 import app.repository.UnitConsumer
 import app.repository.UserSaverB
 import app.reward.PointRecord
@@ -73,7 +73,7 @@ class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, C
                 // save the current user in the background
                 Observable.create<Unit>(UserSaverB(presenter.stepRepo, presenter.app.user))
                         .subscribeOn(Schedulers.io())
-                        .subscribeBy(ErrorConsumerB, DoNothingAction, UnitConsumer)
+                        .subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
             }
             // Posts the hide 200 ms later on the view's main-thread queue; nothing is posted when
             // rlLoading is null.

@@ -22,7 +22,7 @@ import app.presenter.LotteryErrorHandler
 import app.presenter.LotteryHandler
 import app.presenter.TatterInfoErrorHandler
 import app.presenter.TatterInfoHandler
-import app.repository.ErrorSwallowingAction
+import app.repository.IgnoreErrorConsumer
 import com.weldeza.main.net.ApiUtil
 import app.repository.UnitConsumer
 import app.repository.DoNothingAction
@@ -191,7 +191,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
             // stops the spin.
             Observable.create(UserUpdater(presenter.model, user))
                     .subscribeOn(Schedulers.io())
-                    .subscribeBy(onError = ErrorSwallowingAction, onComplete = DoNothingAction, onNext = UnitConsumer)
+                    .subscribeBy(onError = IgnoreErrorConsumer, onComplete = DoNothingAction, onNext = UnitConsumer)
         }
 
         // The wheel stops on this prize id, and the end listener then shows the result toast.
