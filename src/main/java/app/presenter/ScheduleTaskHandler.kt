@@ -7,7 +7,7 @@ class ScheduleTaskHandler(private val presenter: TaskPresenter2) : (TaskRecord) 
         val now = System.currentTimeMillis()
         val operate = t.operate
         // A countdown starts only for a future operate and a frequency below 8.
-        if (now < operate && t.frequency < 8) {
+        if (now < operate && t.frequency < TaskRecord.WATER_FREQUENCY) {
             // Converts operate into the remaining millis before the countdown starts.
             t.operate -= now
             presenter.view?.finishTaskCountDown(t)

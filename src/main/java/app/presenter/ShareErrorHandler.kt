@@ -1,6 +1,7 @@
 package app.presenter
 
 import app.splash.TaskException
+import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
 import common.util.toast
 
@@ -9,8 +10,8 @@ class ShareErrorHandler(private val presenter: ShareTaskPresenter) : (Throwable)
         // 4097 shows that today's shares are done; every other failure shows the error toast.
         if (t is TaskException) {
             when (t.code) {
-                4096 -> presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
-                4097 -> presenter.appContext.toast(presenter.appContext.getString(R.string.share_task_complete))
+                TaskRecord.NO_ERROR_CODE -> presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
+                TaskRecord.COMPLETE_CODE -> presenter.appContext.toast(presenter.appContext.getString(R.string.share_task_complete))
                 else -> presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
             }
         } else {

@@ -1,6 +1,7 @@
 package app.presenter
 
 import app.splash.TaskException
+import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
 import common.util.toast
 
@@ -13,8 +14,8 @@ class ShareErrorToast(
         // no toast.
         val msg = when (t) {
             is TaskException -> when (t.code) {
-                4096 -> app.getString(R.string.no_error)
-                4097 -> app.getString(R.string.share_task_complete)
+                TaskRecord.NO_ERROR_CODE -> app.getString(R.string.no_error)
+                TaskRecord.COMPLETE_CODE -> app.getString(R.string.share_task_complete)
                 else -> null
             }
             else -> app.getString(R.string.no_error)

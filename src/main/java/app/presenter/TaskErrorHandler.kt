@@ -1,6 +1,7 @@
 package app.presenter
 
 import app.splash.TaskException
+import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
 import common.util.toast
 
@@ -11,12 +12,12 @@ class TaskErrorHandler(private val presenter: TaskPresenter2) :
         // only ends the drink overlay; other errors are dropped silently.
         if (err is TaskException) {
             when (err.code) {
-                4097 -> {
+                TaskRecord.COMPLETE_CODE -> {
                     presenter.view?.hideLoading()
                     presenter.view?.showLoading()
                     presenter.app.toast(presenter.app.getString(R.string.share_task_complete))
                 }
-                4096 -> {
+                TaskRecord.NO_ERROR_CODE -> {
                     presenter.view?.showLoading()
                     presenter.app.toast(presenter.app.getString(R.string.no_error))
                 }

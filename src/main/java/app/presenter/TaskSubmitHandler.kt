@@ -29,8 +29,8 @@ class TaskSubmitHandler(private val presenter: TaskPresenter2) :
                 // Any ApiException except SERVER_ERROR sets task frequency to 2 and reports a new
                 // TaskRecord as started. Server errors and other throwables only show no_error.
                 if (err.errorCode != ApiException.SERVER_ERROR) {
-                    presenter.repository.updateTaskFrequency(2)
-                    presenter.view?.onTaskStarted(TaskRecord(8, TaskRecord.WATER_TYPE, 0, 0))
+                    presenter.repository.updateTaskFrequency(TaskRecord.WATER_TYPE)
+                    presenter.view?.onTaskStarted(TaskRecord(TaskRecord.WATER_FREQUENCY, TaskRecord.WATER_TYPE, 0, 0))
                 } else {
                     presenter.app.toast(presenter.app.getString(R.string.no_error))
                 }

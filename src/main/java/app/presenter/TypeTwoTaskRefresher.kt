@@ -9,12 +9,12 @@ class TypeTwoTaskRefresher(private val presenter: TaskPresenter2) : (List<TaskRe
                 task.type == null -> {
                     // ignore
                 }
-                task.type == 2 -> {
+                task.type == TaskRecord.WATER_TYPE -> {
                     presenter.view?.showTask(task)
                     // operate holds an absolute time in millis.
                     val now = System.currentTimeMillis()
                     val operate = task.operate
-                    if (now < operate && task.frequency < 8) {
+                    if (now < operate && task.frequency < TaskRecord.WATER_FREQUENCY) {
                         // A future operate becomes the remaining millis, for example now + 30000
                         // gives 30000. The task is changed in place.
                         task.operate -= now

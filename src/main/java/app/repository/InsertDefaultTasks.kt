@@ -11,9 +11,9 @@ import io.reactivex.ObservableOnSubscribe
 class InsertDefaultTasks(private val holder: UserRepository) : ObservableOnSubscribe<Unit> {
     override fun subscribe(it: ObservableEmitter<Unit>) {
         val tasks = listOf(
-                TaskRecord(0, 0, 0L, 10),
-                TaskRecord(0, 2, 0L, 10),
-                TaskRecord(0, 1, 0L, 20))
+                TaskRecord(0, TaskRecord.SHARE_TYPE, 0L, TaskRecord.DEF_LEVELS),
+                TaskRecord(0, TaskRecord.WATER_TYPE, 0L, TaskRecord.DEF_LEVELS),
+                TaskRecord(0, TaskRecord.VIDEO_TYPE, 0L, TaskRecord.VIDEO_LEVELS))
         val taskRecordDao = DatabaseManager.getInstance().getTaskRecordDao(holder.mApp)
         // Records go to g in list order.
         tasks.forEach(taskRecordDao::insert)

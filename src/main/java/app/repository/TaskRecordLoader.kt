@@ -16,25 +16,25 @@ class TaskRecordLoader(private val repository: TaskRepository) : ObservableOnSub
     override fun subscribe(emitter: ObservableEmitter<TaskRecord>) {
         val dao = DatabaseManager.instance.getTaskRecordDao(repository.application)
         val builder = QueryBuilder.internalCreate(dao)
-        builder.where(TaskRecordDao.Properties.Type.eq(2))
+        builder.where(TaskRecordDao.Properties.Type.eq(TaskRecord.WATER_TYPE))
         val task = builder.unique() as TaskRecord?
         if (null != task) {
-            if (task.frequency < 8) {
+            if (task.frequency < TaskRecord.WATER_FREQUENCY) {
                 val current = System.currentTimeMillis()
                 // operate is compared with epoch milliseconds, so 0 always passes.
                 if (current >= task.operate) {
                     emitter.onNext(task)
                 } else {
                     // Reached before operate: error 4098.
-                    emitter.onError(TaskException(4098))
+                    emitter.onError(TaskException(TaskRecord.WATER_ERROR_CODE))
                 }
             } else {
                 // Frequency at 8 or more: error 4097.
-                emitter.onError(TaskException(4097))
+                emitter.onError(TaskException(TaskRecord.COMPLETE_CODE))
             }
         } else {
             // No type 2 record: error 4096.
-            emitter.onError(TaskException(4096))
+            emitter.onError(TaskException(TaskRecord.NO_ERROR_CODE))
         }
         // After any onError above, the emitter ignores this call.
         emitter.onComplete()

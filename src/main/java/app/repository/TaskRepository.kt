@@ -38,18 +38,18 @@ class TaskRepository : BaseRepository() {
                 }
                 else -> {
                     when (type) {
-                        0 -> {
+                        TaskRecord.SHARE_TYPE -> {
                             // 5 is the limit that getCurrentTask checks for type 0.
-                            record.frequency = 5
+                            record.frequency = TaskRecord.SHARE_FREQUENCY
                         }
-                        1 -> {
-                            record.frequency = 8
+                        TaskRecord.VIDEO_TYPE -> {
+                            record.frequency = TaskRecord.VIDEO_FREQUENCY
                             // resetAllTasks puts levels back to 20.
-                            record.levels = 55
+                            record.levels = TaskRecord.VIDEO_MAX_LEVELS
                         }
-                        2 -> {
+                        TaskRecord.WATER_TYPE -> {
                             // 8 is the limit that TaskRecordLoader checks for type 2.
-                            record.frequency = 8
+                            record.frequency = TaskRecord.WATER_FREQUENCY
                             // With operate at 0, TaskRecordLoader's time check always passes.
                             record.operate = 0x0
                         }
@@ -75,17 +75,17 @@ class TaskRepository : BaseRepository() {
             val dbm = DatabaseManager.instance
             val dao = dbm.getTaskRecordDao(application)
             val builder = QueryBuilder.internalCreate(dao)
-            builder.where(TaskRecordDao.Properties.Type.eq(0))
+            builder.where(TaskRecordDao.Properties.Type.eq(TaskRecord.SHARE_TYPE))
             val record = builder.unique() as TaskRecord?
 
             if (null != record) {
-                if (record.frequency < 5) {
+                if (record.frequency < TaskRecord.SHARE_FREQUENCY) {
                     it.onNext(record)
                 } else {
-                    it.onError(TaskException(4097))
+                    it.onError(TaskException(TaskRecord.COMPLETE_CODE))
                 }
             } else {
-                it.onError(TaskException(4096))
+                it.onError(TaskException(TaskRecord.NO_ERROR_CODE))
             }
 
             // After onError, the emitter ignores this call.
@@ -153,18 +153,18 @@ class TaskRepository : BaseRepository() {
             // Inside forEach, it is the TaskRecord; after the loop, it is the emitter again.
             builder.list().forEach {
                 when (it.type) {
-                    0 -> {
+                    TaskRecord.SHARE_TYPE -> {
                         it.frequency = 0
                         it.operate = 0x0
                     }
 
-                    1 -> {
-                        it.levels = 20
+                    TaskRecord.VIDEO_TYPE -> {
+                        it.levels = TaskRecord.VIDEO_LEVELS
                         it.frequency = 0
                         it.operate = 0x0
                     }
 
-                    2 -> {
+                    TaskRecord.WATER_TYPE -> {
                         it.frequency = 0
                         it.operate = 0x0
                     }

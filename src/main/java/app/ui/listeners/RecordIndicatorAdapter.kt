@@ -31,7 +31,7 @@ class RecordIndicatorAdapter(val activity: RecordActivity) : CommonNavigatorAdap
         indicator.endInterpolator = DecelerateInterpolator(2.0f)
         // A zero-height line leaves nothing visible under the selected tab.
         indicator.lineHeight = ApiServer.CommonUtil.dpToPx(context, 0.0).toFloat()
-        indicator.mode = 1
+        indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
         indicator.setColors(ContextCompat.getColor(context, R.color.color363333))
         return indicator
     }
