@@ -9,7 +9,6 @@ class ClaimPresenter : BasePresenter<WelfareDetailsView>() {
     /**
      * PointsSyncCallback uses this repository when it saves the current user.
      */
-    val rewardRepository = ProfileRepository()
-    val model get() = rewardRepository
+    val model = ProfileRepository()
 
 }

@@ -5,6 +5,5 @@ import app.repository.AccountRepository
 import app.view.CommodityDetailView
 
 class CommodityDetailPresenter : BasePresenter<CommodityDetailView>() {
-    val rewardModel = AccountRepository()
-    val model get() = rewardModel
+    val model = AccountRepository()
 }

@@ -20,7 +20,7 @@ class FacebookProfileCallback(private val presenter: LoginPresenter,private val 
                 userPhoto = url
                 userName = accname ?: ""
             }
-            presenter.syncUserInfo(fbuser)
+            presenter.login(fbuser)
         } else {
             presenter.view?.showOffline()
         }

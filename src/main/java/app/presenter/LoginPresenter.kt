@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers
 
 class LoginPresenter : BasePresenter<ProgressView>() {
     val userRepository = PointsRepository()
-    fun syncUserInfo(user: User) {
-        val observable = ApiClient.apiServer.getUserInfo(androidId, user.loginType, user.userUID, user.userName, user.userPhoto, user.userEmail)
+    fun login(user: User) {
+        val observable = ApiClient.apiServer.getUserInfo(deviceId, user.loginType, user.userUID, user.userName, user.userPhoto, user.userEmail)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { ApiUtil.flatResponse(it) }
         observable.subscribeBy(onError = {
@@ -33,6 +33,4 @@ class LoginPresenter : BasePresenter<ProgressView>() {
         })
 
     }
-
-    fun login(user: User) = syncUserInfo(user)
 }

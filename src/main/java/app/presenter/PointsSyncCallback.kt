@@ -17,7 +17,7 @@ class PointsSyncCallback(
      */
     override fun invoke(points: Int) {
         presenter.app.user.integral = points.toLong()
-        val saving = Observable.create(UserSaver(presenter.rewardRepository, presenter.app.user)).subscribeOn(Schedulers.io())
+        val saving = Observable.create(UserSaver(presenter.model, presenter.app.user)).subscribeOn(Schedulers.io())
         saving.subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
         presenter.view?.showEmpty()
     }

@@ -12,6 +12,6 @@ class RewardClaimCallback(
         // saved.
         RewardPresenter.submitReward(presenter, reward)
         presenter.app.user.integral = task.myIntegral.toLong()
-        presenter.rewardRepository.saveUser(presenter.app.user)
+        presenter.repository.saveUser(presenter.app.user)
     }
 }

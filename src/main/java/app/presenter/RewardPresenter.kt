@@ -11,11 +11,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 class RewardPresenter : BasePresenter<RewardView>() {
-    val rewardRepository = TaskRepository()
-    val repository get() = rewardRepository
-    val time get() = startRecordTime
+    val repository = TaskRepository()
     fun loadRewards() {
-        val observable = rewardRepository.getRewards()
+        val observable = repository.getRewards()
         observable.subscribeBy(onError = {
             view?.showRewards(arrayListOf())
         }, onNext = {
@@ -35,11 +33,11 @@ class RewardPresenter : BasePresenter<RewardView>() {
 
     companion object {
         fun submitReward(r: RewardPresenter, reward: Reward) {
-            val observable = Observable.create<Unit>(RewardStatusUpdater(r.rewardRepository, reward))
+            val observable = Observable.create<Unit>(RewardStatusUpdater(r.repository, reward))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             observable.subscribeBy(onError = IgnoreUploadError, onNext = {
-                val rewards = r.rewardRepository.getClaimedRewards()
+                val rewards = r.repository.getClaimedRewards()
                 rewards.subscribeBy(onError = IgnoreRewardListError, onNext = {
                     r.loadRewards()
                 })

@@ -10,7 +10,7 @@ class ScheduleTaskHandler(private val presenter: TaskPresenter2) : (TaskRecord) 
         if (now < operate && t.frequency < TaskRecord.WATER_FREQUENCY) {
             // Converts operate into the remaining millis before the countdown starts.
             t.operate -= now
-            presenter.view?.finishTaskCountDown(t)
+            presenter.view?.onTaskFinished(t)
         } else {
             presenter.view?.hideLoading()
         }

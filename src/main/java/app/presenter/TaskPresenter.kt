@@ -11,9 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 class TaskPresenter : BasePresenter<CommodityView>() {
-    val stepRepo = ProfileRepositoryB()
-    val repository get() = stepRepo
-    val userManager get() = app
+    val repository = ProfileRepositoryB()
 
     fun loadTasks() {
         // No subscribeOn is applied here, so the request runs wherever the returned observable is

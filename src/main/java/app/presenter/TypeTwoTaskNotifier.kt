@@ -12,7 +12,7 @@ class TypeTwoTaskNotifier(private val presenter: TaskPresenter2) : (List<TaskRec
                 task.type == null -> {
                     // ignore
                 }
-                task.type == TaskRecord.WATER_TYPE -> presenter.view?.showTask(task)
+                task.type == TaskRecord.WATER_TYPE -> presenter.view?.onTaskStarted(task)
                 else -> {
                     // ignore other types
                 }

@@ -10,7 +10,7 @@ class TypeTwoTaskRefresher(private val presenter: TaskPresenter2) : (List<TaskRe
                     // ignore
                 }
                 task.type == TaskRecord.WATER_TYPE -> {
-                    presenter.view?.showTask(task)
+                    presenter.view?.onTaskStarted(task)
                     // operate holds an absolute time in millis.
                     val now = System.currentTimeMillis()
                     val operate = task.operate
@@ -18,7 +18,7 @@ class TypeTwoTaskRefresher(private val presenter: TaskPresenter2) : (List<TaskRe
                         // A future operate becomes the remaining millis, for example now + 30000
                         // gives 30000. The task is changed in place.
                         task.operate -= now
-                        presenter.view?.finishTaskCountDown(task)
+                        presenter.view?.onTaskFinished(task)
                     }
                 }
                 else -> {

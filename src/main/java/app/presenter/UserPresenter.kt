@@ -21,7 +21,7 @@ class UserPresenter : BasePresenter<LoadingView>() {
      * otherwise app.user is filled entirely.
      */
     fun loadUser(fallbackUser: User?) {
-        val userInfo = ApiClient.getApi().getUserInfo(androidId, 0, null, null, null, null)
+        val userInfo = ApiClient.getApi().getUserInfo(deviceId, 0, null, null, null, null)
             .observeOn(AndroidSchedulers.mainThread()).flatMap { ApiUtil.flatResponse(it) }
         userInfo.subscribeBy(onError = {}, onNext = {
         fallbackUser?.apply {

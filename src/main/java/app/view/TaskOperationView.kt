@@ -15,9 +15,7 @@ interface TaskOperationView : BaseView {
 
     fun onTaskSubmitted(task: TaskRecord)
 
-    fun showTask(task: TaskRecord) = onTaskStarted(task)
 
-    fun finishTaskCountDown(task: TaskRecord) = onTaskFinished(task)
 
 
 }

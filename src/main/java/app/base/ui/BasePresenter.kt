@@ -24,8 +24,6 @@ abstract class BasePresenter<V : BaseView> : NetworkListener {
     var view: V? = null;
 
     val appContext: CustomApplication get() = app
-    val session: CustomApplication get() = app
-    val androidId: String get() = deviceId
 
     open fun onAttach() {}
 

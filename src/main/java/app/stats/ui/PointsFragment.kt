@@ -71,7 +71,7 @@ class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, C
             val presenter = presenter as TaskPresenter?
             if (presenter != null) {
                 // save the current user in the background
-                Observable.create<Unit>(UserSaverB(presenter.stepRepo, presenter.app.user))
+                Observable.create<Unit>(UserSaverB(presenter.repository, presenter.app.user))
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
             }

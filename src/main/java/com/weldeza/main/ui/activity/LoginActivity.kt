@@ -101,7 +101,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
                     presenter.view?.showLoading()
                     // showLoading here starts the Facebook login, and this callback receives its
                     // result through the callback manager.
-                    LoginManager.getInstance().registerCallback(presenter.session.callbackManager, FacebookLoginCallback(presenter))
+                    LoginManager.getInstance().registerCallback(presenter.app.callbackManager, FacebookLoginCallback(presenter))
                 }
                 btnGpLogin.isClickable = false
                 btnFbLogin.isClickable = false
@@ -157,12 +157,12 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
                     if (account != null) {
                         // The session user is filled in place, and that same object is passed to
                         // login.
-                        presenter.session.user.loginType = 1
-                        val user = presenter.session.user
+                        presenter.app.user.loginType = 1
+                        val user = presenter.app.user
                         user.userEmail = account.e
                         user.userUID = account.c
                         user.userPhoto = account.g?.toString() ?: "null"
-                        val signedInUser = presenter.session.user
+                        val signedInUser = presenter.app.user
                         signedInUser.userName = account.f
                         presenter.login(signedInUser)
                     } else {

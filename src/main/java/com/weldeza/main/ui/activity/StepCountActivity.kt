@@ -69,7 +69,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                 .subscribeBy(onError = IgnoreRewardListError, onNext = ReloadRewardsAction(rewardPresenter))
         }
         presenter?.let { rewardPresenter ->
-            Observable.create(StepRecordByTime(rewardPresenter.repository, rewardPresenter.time))
+            Observable.create(StepRecordByTime(rewardPresenter.repository, rewardPresenter.startRecordTime))
                 .subscribeBy(onError = IgnoreSaveError, onNext = ShowTodayStepAction(rewardPresenter))
         }
         // A null point balance shows as an empty string rather than "null".
