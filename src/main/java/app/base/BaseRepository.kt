@@ -7,8 +7,4 @@ abstract class BaseRepository {
      * Read once per repository instance. Loaders pass it to the DatabaseManager getters.
      */
     val application = CustomApplication.getInstance()
-
-    /** The same application, under the name the step-record loaders use. */
-    val mApp
-        get() = application
 }

@@ -1,12 +1,12 @@
 package app.presenter
 
 import app.base.ui.BasePresenter
-import app.repository.StepRepository
+import app.repository.TaskRepository
 import app.view.TaskActionView
 
 class ShareTaskPresenter : BasePresenter<TaskActionView>() {
     /**
      * The share handlers save the user and task state through this repository.
      */
-    val contextHolder = StepRepository()
+    val contextHolder = TaskRepository()
 }

@@ -28,7 +28,7 @@ class SignInHandler(private val presenter: SignInPresenter) : (SignIn) -> Unit {
             val user = presenter.app.user
             // Integral changes on the in-memory user before both writes are issued.
             user.integral += signIn.levels!!
-            presenter.repository.updateUserInfo(presenter.app.user)
+            presenter.repository.saveUser(presenter.app.user)
             presenter.repository.updateSignIn(signIn)
                     .subscribeBy(
                             onError = SignInErrorHandler(presenter),

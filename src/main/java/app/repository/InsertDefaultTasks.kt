@@ -14,7 +14,7 @@ class InsertDefaultTasks(private val holder: UserRepository) : ObservableOnSubsc
                 TaskRecord(0, TaskRecord.SHARE_TYPE, 0L, TaskRecord.DEF_LEVELS),
                 TaskRecord(0, TaskRecord.WATER_TYPE, 0L, TaskRecord.DEF_LEVELS),
                 TaskRecord(0, TaskRecord.VIDEO_TYPE, 0L, TaskRecord.VIDEO_LEVELS))
-        val taskRecordDao = DatabaseManager.getInstance().getTaskRecordDao(holder.mApp)
+        val taskRecordDao = DatabaseManager.getInstance().getTaskRecordDao(holder.application)
         // Records go to g in list order.
         tasks.forEach(taskRecordDao::insert)
         it.onNext(Unit)

@@ -8,9 +8,9 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * Reads only the newest step record by time. An empty table emits nothing and just completes.
  */
-class LatestStepRecordSource(private val holder: StepRepository) : ObservableOnSubscribe<StepRecord> {
+class LatestStepRecordSource(private val holder: TaskRepository) : ObservableOnSubscribe<StepRecord> {
     override fun subscribe(it: ObservableEmitter<StepRecord>) {
-        val session = DatabaseManager.getInstance().getSession(holder.mApp)
+        val session = DatabaseManager.getInstance().getSession(holder.application)
         val cursor = session.database.rawQuery("select * from step_record order by time desc limit 0,1 ", null)
         if (cursor.moveToFirst()) {
             // Columns are read by position, so this relies on the table order id, step count,

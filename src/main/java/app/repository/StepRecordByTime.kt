@@ -6,9 +6,9 @@ import com.weldeza.main.dao.StepRecordDao
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-class StepRecordByTime(private val holder: StepRepository, private val time: Long) : ObservableOnSubscribe<StepRecord> {
+class StepRecordByTime(private val holder: TaskRepository, private val time: Long) : ObservableOnSubscribe<StepRecord> {
     override fun subscribe(it: ObservableEmitter<StepRecord>) {
-        val session = DatabaseManager.getInstance().getSession(holder.mApp)
+        val session = DatabaseManager.getInstance().getSession(holder.application)
         val stepRecordDao = session.stepRecordDao
         // unique() returns null when no record has this exact time.
         val stepRecord = stepRecordDao.queryBuilder().where(StepRecordDao.Properties.Time.eq(time)).unique()

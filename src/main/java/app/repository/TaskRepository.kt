@@ -223,10 +223,6 @@ class TaskRepository : BaseRepository() {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun queryRewards(): Observable<List<Reward>> = getRewards()
-
-    fun queryTaskRecords(): Observable<List<TaskRecord>> = getAllTaskRecords()
-
     /**
      * Seeds [frequency] sign-ins up to [createTime] when none are stored.
      */
@@ -239,6 +235,4 @@ class TaskRepository : BaseRepository() {
         return Observable.create(SignInRecorder(this, signIn))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
-
-    fun updateUserInfo(user: User) = saveUser(user)
 }

@@ -65,7 +65,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
         // keeps whatever it last showed.
         presenter?.loadRewards()
         presenter?.let { rewardPresenter ->
-            rewardPresenter.repository.queryRewards()
+            rewardPresenter.repository.getRewards()
                 .subscribeBy(onError = IgnoreRewardListError, onNext = ReloadRewardsAction(rewardPresenter))
         }
         presenter?.let { rewardPresenter ->

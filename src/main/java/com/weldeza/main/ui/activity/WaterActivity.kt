@@ -73,7 +73,7 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
             }
         })
         presenter?.let { taskPresenter ->
-            taskPresenter.repository.queryTaskRecords()
+            taskPresenter.repository.getAllTaskRecords()
                 .subscribeBy(onError = NoOpErrorConsumer, onNext = TypeTwoTaskNotifier(taskPresenter))
         }
         findViewById<TextView>(R.id.tvPoints).text = (app.user.points ?: "").toString()
