@@ -14,11 +14,10 @@ class NetworkMonitor {
     val listeners = mutableListOf<NetworkListener>()
 
     companion object {
-        private val LazyInstance = lazy { NetworkMonitor() }
-        val getInstance: NetworkMonitor by LazyInstance
+        private val lazyInstance = lazy { NetworkMonitor() }
 
         @JvmStatic
-        fun getInstance(): NetworkMonitor = LazyInstance.value
+        fun getInstance(): NetworkMonitor = lazyInstance.value
     }
 
     fun registerNetworkListener(listener: NetworkListener) {
