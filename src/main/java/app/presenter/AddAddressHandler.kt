@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.repository.DoNothingAction
-import app.repository.ShippingAddressDeleter
+import app.repository.ShippingAddressInserter
 import com.weldeza.main.dao.ShippingAddress
 import com.weldeza.whapps.R
 import common.util.toast
@@ -12,10 +12,10 @@ import io.reactivex.schedulers.Schedulers
 
 class AddAddressHandler(private val presenter: AddressPresenter) : (ShippingAddress) -> Unit {
     override fun invoke(address: ShippingAddress) {
-        val insertBill = ObservableCreate(ShippingAddressDeleter(presenter.addressRepo, address))
+        val insertion = ObservableCreate(ShippingAddressInserter(presenter.addressRepo, address))
         // The success toast appears once the background write is done; a failed write shows the
         // failure toast.
-        insertBill.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        insertion.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = AddAddressFailureHandler(presenter),
                 onComplete = DoNothingAction,
                 onNext = { presenter.appContext.toast(presenter.appContext.getString(R.string.add_address_success)) }

@@ -8,9 +8,9 @@ import org.json.JSONObject
 class FacebookProfileCallback(private val presenter: LoginPresenter,private val accessToken:AccessToken): GraphRequest.GraphJSONObjectCallback {
     override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse) {
         if (response.error == null) {
-            val picob = response.jsonObject.optJSONObject("picture")
-            val url = picob?.getJSONObject("data")?.getString("url") ?: ""
-            val accname = response.jsonObject.optString("name")
+            val picture = response.jsonObject.optJSONObject("picture")
+            val url = picture?.getJSONObject("data")?.getString("url") ?: ""
+            val accountName = response.jsonObject.optString("name")
             val email = response.jsonObject.optString("email")
             val userid = accessToken.userId
             val fbuser = presenter.appContext.user.apply {
@@ -18,7 +18,7 @@ class FacebookProfileCallback(private val presenter: LoginPresenter,private val 
                 userEmail = email ?: ""
                 userUID = userid
                 userPhoto = url
-                userName = accname ?: ""
+                userName = accountName ?: ""
             }
             presenter.login(fbuser)
         } else {

@@ -12,10 +12,10 @@ class ShareCompleteHandler(private val presenter: ShareTaskPresenter, private va
     override fun invoke(it: TaskRecord) {
         // The points come from the emitted record, the server's reply.
         presenter.appContext.user.integral = it.myIntegral.toLong()
-        presenter.contextHolder.saveUser(presenter.appContext.user)
+        presenter.repository.saveUser(presenter.appContext.user)
         // The server's share count goes onto the captured task, which is then stored.
         task.frequency = it.frequency
-        Observable.create(TaskRecordSaver(presenter.contextHolder, task)).subscribeOn(Schedulers.io()).subscribeBy(onError = ErrorIgnorer)
+        Observable.create(TaskRecordSaver(presenter.repository, task)).subscribeOn(Schedulers.io()).subscribeBy(onError = ErrorIgnorer)
         presenter.appContext.toast(presenter.appContext.getString(R.string.share_complete))
     }
 }

@@ -7,7 +7,7 @@ import common.util.toast
 class ShareTaskFailureHandler(private val presenter: ShareTaskPresenter) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // A failed share sets the share task to its daily limit and still shows the completion toast.
-        presenter.contextHolder.updateTaskFrequency(TaskRecord.SHARE_TYPE)
+        presenter.repository.updateTaskFrequency(TaskRecord.SHARE_TYPE)
         presenter.appContext.toast(presenter.appContext.getString(R.string.share_task_complete))
     }
 }

@@ -8,5 +8,5 @@ class ShareTaskPresenter : BasePresenter<TaskActionView>() {
     /**
      * The share handlers save the user and task state through this repository.
      */
-    val contextHolder = TaskRepository()
+    val repository = TaskRepository()
 }

@@ -12,9 +12,9 @@ import io.reactivex.schedulers.Schedulers
 
 class UpdateAddressHandler(private val presenter: AddressPresenter) : (ShippingAddress) -> Unit {
     override fun invoke(address: ShippingAddress) {
-        val insertBill = ObservableCreate(ShippingAddressUpdater(presenter.addressRepo, address))
+        val update = ObservableCreate(ShippingAddressUpdater(presenter.addressRepo, address))
         // The success toast follows the stored update; a failed update shows the failure toast.
-        insertBill.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        update.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = UpdateAddressFailureHandler(presenter),
                 onComplete = DoNothingAction,
                 onNext = { presenter.appContext.toast(presenter.appContext.getString(R.string.update_address_success)) }

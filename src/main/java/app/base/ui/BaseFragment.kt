@@ -52,14 +52,14 @@ abstract class BaseFragment<V : BaseView, P : BasePresenter<V>> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
         // Throws when the fragment has no context, because null cannot be cast to LayoutInflater.
-        val rPLayoutInflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater;
-        val rootView = rPLayoutInflater.inflate(R.layout.base_view, container, false);
+        val contextInflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater;
+        val rootView = contextInflater.inflate(R.layout.base_view, container, false);
         partContainer = rootView.findViewById(R.id.partContainer);
         actionBar = rootView.findViewById(R.id.actionBar);
         val layoutId = getLayoutResId();
         // The subclass body goes inside partContainer. getLayoutResId must be overridden, because
         // 0 is not a valid layout.
-        rPLayoutInflater.inflate(layoutId, partContainer, true);
+        contextInflater.inflate(layoutId, partContainer, true);
         mView = rootView;
         actionBar.visibility = View.GONE;
         this.container = container;

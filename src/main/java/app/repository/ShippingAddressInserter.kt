@@ -5,7 +5,7 @@ import com.weldeza.main.dao.ShippingAddress
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal class ShippingAddressDeleter(private val repository: ShippingRepository,
+internal class ShippingAddressInserter(private val repository: ShippingRepository,
                                       private val address: ShippingAddress) : ObservableOnSubscribe<Unit> {
     override fun subscribe(it: ObservableEmitter<Unit>) {
         // If this DAO call throws, Observable.create routes the exception to onError and skips
