@@ -2,7 +2,7 @@ package app.presenter
 
 import com.weldeza.main.dao.TaskRecord
 
-class ScheduleTaskHandler(private val presenter: TaskPresenter2) : (TaskRecord) -> Unit {
+class ScheduleTaskHandler(private val presenter: WaterTaskPresenter) : (TaskRecord) -> Unit {
     override fun invoke(t: TaskRecord) {
         val now = System.currentTimeMillis()
         val operate = t.operate

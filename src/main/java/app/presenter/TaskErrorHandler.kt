@@ -5,7 +5,7 @@ import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
 import common.util.toast
 
-class TaskErrorHandler(private val presenter: TaskPresenter2) :
+class TaskErrorHandler(private val presenter: WaterTaskPresenter) :
         (Throwable) -> Unit {
     override fun invoke(err: Throwable) {
         // Only TaskException codes 4097 and 4096 show a message. Any other code (4098, too early)

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  * Submits through drinkWater, then updates the user's points, the task and the view from the
  * reply.
  */
-class TaskSubmitHandler(private val presenter: TaskPresenter2) :
+class TaskSubmitHandler(private val presenter: WaterTaskPresenter) :
         (TaskRecord) -> Unit {
     override fun invoke(task: TaskRecord) {
 

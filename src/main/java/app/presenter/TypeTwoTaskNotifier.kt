@@ -2,7 +2,7 @@ package app.presenter
 
 import com.weldeza.main.dao.TaskRecord
 
-class TypeTwoTaskNotifier(private val presenter: TaskPresenter2) : (List<TaskRecord>) -> Unit {
+class TypeTwoTaskNotifier(private val presenter: WaterTaskPresenter) : (List<TaskRecord>) -> Unit {
     /**
      * Only tasks of type 2 reach the view. Tasks with a null type are skipped.
      */

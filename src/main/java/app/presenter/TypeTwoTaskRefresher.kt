@@ -2,7 +2,7 @@ package app.presenter
 
 import com.weldeza.main.dao.TaskRecord
 
-class TypeTwoTaskRefresher(private val presenter: TaskPresenter2) : (List<TaskRecord>) -> Unit {
+class TypeTwoTaskRefresher(private val presenter: WaterTaskPresenter) : (List<TaskRecord>) -> Unit {
     override fun invoke(list: List<TaskRecord>) {
         list.forEach { task ->
             when {

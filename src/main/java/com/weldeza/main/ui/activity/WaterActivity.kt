@@ -10,7 +10,7 @@ import app.base.ui.TitleBar
 import app.repository.TaskRecordLoader
 import app.presenter.NoOpErrorConsumer
 import app.presenter.TaskErrorHandler
-import app.presenter.TaskPresenter2
+import app.presenter.WaterTaskPresenter
 import app.presenter.TaskSubmitHandler
 import app.presenter.TypeTwoTaskNotifier
 import app.ui.listeners.WaterAdLoader
@@ -33,7 +33,7 @@ import java.util.TimeZone
 /**
  * Water task screen: it tracks up to eight cups per record and counts down between drinks.
  */
-class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOperationView {
+class WaterActivity : BaseActivity<TaskOperationView, WaterTaskPresenter>(), TaskOperationView {
     var adView: PublisherAdView? = null
     private var countDownTimer: WaterCountdownTimer? = null
     private val digitalTv: MutableList<String> =
@@ -45,8 +45,8 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
     )
     private val app: CustomApplication = CustomApplication.getInstance()
 
-    override fun createPresenter(): TaskPresenter2 {
-        return TaskPresenter2()
+    override fun createPresenter(): WaterTaskPresenter {
+        return WaterTaskPresenter()
     }
 
     override fun createTitleBar(): TitleBar {

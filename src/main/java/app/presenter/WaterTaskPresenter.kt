@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.subscribeBy
 /**
  * Loads every task record on attach and hands it to TypeTwoTaskRefresher. Errors are discarded.
  */
-class TaskPresenter2 : BasePresenter<TaskOperationView>() {
+class WaterTaskPresenter : BasePresenter<TaskOperationView>() {
 
     val repository = TaskRepository()
 
