@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseFragment
 import app.base.ui.BasePresenter
-import app.presenter.TaskPresenter
+import app.presenter.RecordPresenter
 import app.repository.DoNothingAction
 import app.repository.IgnoreErrorConsumer
 import app.repository.UnitConsumer
@@ -13,7 +13,7 @@ import app.reward.PointRecord
 import app.reward.TotalRecord
 import app.ui.adapters.RecordPointsAdapter
 import app.view.BaseView
-import app.view.CommodityView
+import app.view.RecordView
 import com.weldeza.main.CustomApplication
 import com.weldeza.whapps.R
 import io.reactivex.Observable
@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_points.*
 
-class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, CommodityView {
+class PointsFragment : BaseFragment<RecordView, RecordPresenter>(), BaseView, RecordView {
 
     companion object {
         const val defaultIndex = 0
@@ -41,24 +41,24 @@ class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, C
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         rclRecord.setLayoutManager(mLayoutManager)
         rclRecord.setAdapter(adapter)
-        (presenter as TaskPresenter?)?.loadTasks()
-        // Pull-to-refresh repeats the same task load as the first display.
+        (presenter as RecordPresenter?)?.loadPointRecords()
+        // Pull-to-refresh repeats the same point record load as the first display.
         rclRecord.setOnRefreshListener {
-            (presenter as TaskPresenter?)?.loadTasks()
+            (presenter as RecordPresenter?)?.loadPointRecords()
         }
     }
 
-    override fun createPresenter(): TaskPresenter {
-        return TaskPresenter()
+    override fun createPresenter(): RecordPresenter {
+        return RecordPresenter()
     }
 
-    override fun createView(): CommodityView {
+    override fun createView(): RecordView {
         return this
     }
 
     // An empty list stops the refresh and shows the no-data tip. A non-empty one fills the list, shows the user's
     // points, saves the user off the main thread and hides the loading view after a delay.
-    override fun showCommodities(data: List<PointRecord>) {
+    override fun showPointRecords(data: List<PointRecord>) {
         if (data.isEmpty()){
             rclRecord?.finishRefresh()
             showTip(getString(R.string.no_data))
@@ -68,7 +68,7 @@ class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, C
             // Points come from the application's current user, not from data; with no user an
             // empty string is shown.
             tvTotalPoints.text = (CustomApplication.getInstance().user?.integral ?: "").toString()
-            val presenter = presenter as TaskPresenter?
+            val presenter = presenter as RecordPresenter?
             if (presenter != null) {
                 // save the current user in the background
                 Observable.create<Unit>(UserSaverB(presenter.repository, presenter.app.user))
@@ -81,7 +81,7 @@ class PointsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, C
         }
     }
 
-    override fun showCategories(data: List<TotalRecord>) {
+    override fun showStepRecords(data: List<TotalRecord>) {
 
     }
 

@@ -4,16 +4,16 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseFragment
 import app.base.ui.BasePresenter
-import app.presenter.TaskPresenter
+import app.presenter.RecordPresenter
 import app.reward.PointRecord
 import app.reward.TotalRecord
 import app.ui.adapters.RecordStepsAdapter
 import app.view.BaseView
-import app.view.CommodityView
+import app.view.RecordView
 import com.weldeza.whapps.R
 import kotlinx.android.synthetic.main.fragment_steps.*
 
-class StepsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, CommodityView {
+class StepsFragment : BaseFragment<RecordView, RecordPresenter>(), BaseView, RecordView {
 
     companion object {
         const val defaultIndex = 0
@@ -32,30 +32,30 @@ class StepsFragment : BaseFragment<CommodityView, TaskPresenter>(), BaseView, Co
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         rclRecord.setLayoutManager(mLayoutManager)
         rclRecord.setAdapter(adapter)
-        (presenter as TaskPresenter?)?.loadSteps()
+        (presenter as RecordPresenter?)?.loadStepRecords()
         // Pull-to-refresh repeats the step load.
         rclRecord.setOnRefreshListener {
-            (presenter as TaskPresenter?)?.loadSteps()
+            (presenter as RecordPresenter?)?.loadStepRecords()
         }
     }
 
-    override fun createPresenter(): TaskPresenter {
-        return TaskPresenter()
+    override fun createPresenter(): RecordPresenter {
+        return RecordPresenter()
     }
 
-    override fun createView(): CommodityView {
+    override fun createView(): RecordView {
         return this
     }
 
-    // This screen shows step totals only; commodity data is ignored.
-    override fun showCommodities(data: List<PointRecord>) {
+    // This screen shows step totals only; point records are ignored.
+    override fun showPointRecords(data: List<PointRecord>) {
 
     }
 
 
     // An empty list stops the refresh and shows the tip. A non-empty one shows the list at once, without the delay
     // used on the points screen.
-    override fun showCategories(data: List<TotalRecord>) {
+    override fun showStepRecords(data: List<TotalRecord>) {
         if (data.isEmpty()) {
             rclRecord?.finishRefresh()
             showTip(getString(R.string.no_data))

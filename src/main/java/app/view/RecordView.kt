@@ -3,11 +3,11 @@ package app.view
 import app.reward.PointRecord
 import app.reward.TotalRecord
 
-interface CommodityView : BaseView {
+interface RecordView : BaseView {
 
-    fun showCommodities(commodities: List<PointRecord>)
+    fun showPointRecords(records: List<PointRecord>)
 
-    fun showCategories(categories: List<TotalRecord>)
+    fun showStepRecords(records: List<TotalRecord>)
 
     /**
      * Takes no argument, so the error cause is not passed on.

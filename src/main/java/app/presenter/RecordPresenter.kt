@@ -5,15 +5,15 @@ import app.base.ui.BasePresenter
 import app.repository.ObservableCreateMapperB
 import app.repository.ProfileMapper
 import app.repository.ProfileRepositoryB
-import app.view.CommodityView
+import app.view.RecordView
 import com.weldeza.main.net.ApiUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
-class TaskPresenter : BasePresenter<CommodityView>() {
+class RecordPresenter : BasePresenter<RecordView>() {
     val repository = ProfileRepositoryB()
 
-    fun loadTasks() {
+    fun loadPointRecords() {
         // No subscribeOn is applied here, so the request runs wherever the returned observable is
         // scheduled.
         val o = ApiClient.getApi()
@@ -22,16 +22,16 @@ class TaskPresenter : BasePresenter<CommodityView>() {
                 .flatMap { ApiUtil.flatResponse(it) }
         o.subscribeBy(
                 onError = { view?.onError() },
-                onNext = { view?.showCommodities(it) })
+                onNext = { view?.showPointRecords(it) })
     }
 
-    fun loadSteps() {
+    fun loadStepRecords() {
         val o = ApiClient.getApi()
                 .recordStep()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { ApiUtil.flatResponse(it) }
         o.subscribeBy(
                 onError = { view?.onError() },
-                onNext = { view?.showCategories(it) })
+                onNext = { view?.showStepRecords(it) })
     }
 }
