@@ -14,7 +14,7 @@ class ShippingAddressQuery(private val repository: ProfileRepository) : Observab
         // Only the row with Def equal to 1 is wanted. unique() returns null when no row matches
         // and, limited to one row, takes the first when several do.
         builder.where(ShippingAddressDao.Properties.Def.eq(1))
-        val addresses = builder.limit(1).unique() as ShippingAddress?
+        val addresses = builder.limit(1).unique()
         if (addresses == null) emitter.onError(Throwable()) else emitter.onNext(addresses)
         // After onError, the emitter ignores this call.
         emitter.onComplete()

@@ -17,7 +17,7 @@ class TaskRecordLoader(private val repository: TaskRepository) : ObservableOnSub
         val dao = DatabaseManager.instance.getTaskRecordDao(repository.application)
         val builder = QueryBuilder.internalCreate(dao)
         builder.where(TaskRecordDao.Properties.Type.eq(TaskRecord.WATER_TYPE))
-        val task = builder.unique() as TaskRecord?
+        val task = builder.unique()
         if (null != task) {
             if (task.frequency < TaskRecord.WATER_FREQUENCY) {
                 val current = System.currentTimeMillis()

@@ -30,7 +30,7 @@ class TaskRepository : BaseRepository() {
             val dao = dbm.getTaskRecordDao(application)
             val builder = QueryBuilder.internalCreate(dao)
             builder.where(TaskRecordDao.Properties.Type.eq(type))
-            val record = builder.unique() as TaskRecord?
+            val record = builder.unique()
             when {
                 // A missing record ends in an error, which the empty callbacks below ignore.
                 null == record -> {
@@ -76,7 +76,7 @@ class TaskRepository : BaseRepository() {
             val dao = dbm.getTaskRecordDao(application)
             val builder = QueryBuilder.internalCreate(dao)
             builder.where(TaskRecordDao.Properties.Type.eq(TaskRecord.SHARE_TYPE))
-            val record = builder.unique() as TaskRecord?
+            val record = builder.unique()
 
             if (null != record) {
                 if (record.frequency < TaskRecord.SHARE_FREQUENCY) {

@@ -41,10 +41,10 @@ class PointsFragment : BaseFragment<RecordView, RecordPresenter>(), BaseView, Re
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         rclRecord.setLayoutManager(mLayoutManager)
         rclRecord.setAdapter(adapter)
-        (presenter as RecordPresenter?)?.loadPointRecords()
+        presenter?.loadPointRecords()
         // Pull-to-refresh repeats the same point record load as the first display.
         rclRecord.setOnRefreshListener {
-            (presenter as RecordPresenter?)?.loadPointRecords()
+            presenter?.loadPointRecords()
         }
     }
 
@@ -68,7 +68,7 @@ class PointsFragment : BaseFragment<RecordView, RecordPresenter>(), BaseView, Re
             // Points come from the application's current user, not from data; with no user an
             // empty string is shown.
             tvTotalPoints.text = (CustomApplication.getInstance().user?.integral ?: "").toString()
-            val presenter = presenter as RecordPresenter?
+            val presenter = presenter
             if (presenter != null) {
                 // save the current user in the background
                 Observable.create<Unit>(UserSaverB(presenter.repository, presenter.app.user))

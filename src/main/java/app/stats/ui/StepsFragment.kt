@@ -32,10 +32,10 @@ class StepsFragment : BaseFragment<RecordView, RecordPresenter>(), BaseView, Rec
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         rclRecord.setLayoutManager(mLayoutManager)
         rclRecord.setAdapter(adapter)
-        (presenter as RecordPresenter?)?.loadStepRecords()
+        presenter?.loadStepRecords()
         // Pull-to-refresh repeats the step load.
         rclRecord.setOnRefreshListener {
-            (presenter as RecordPresenter?)?.loadStepRecords()
+            presenter?.loadStepRecords()
         }
     }
 
