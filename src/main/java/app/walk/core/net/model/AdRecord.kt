@@ -1,6 +1,6 @@
 package app.walk.core.net.model
 
 /**
- * Body of the ad display record (notes/ad). Nothing sends one yet, so it carries no fields.
+ * Body of the ad display record that ApiServer.uploadAd takes; it carries no fields.
  */
 class AdRecord
