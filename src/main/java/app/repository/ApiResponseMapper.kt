@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
- * Turns each ApiInfo into an Observable whose emissions ApiResponseSource decides.
+ * Turns each ApiInfo into an Observable whose emissions ResultSource decides.
  */
 internal class ApiResponseMapper<T, R> : Function<ApiInfo, Observable<ApiInfo>> {
     override fun apply(it: ApiInfo): Observable<ApiInfo> = Observable.create(ResultSource<T>(it))

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 
 internal class RewardMapper<T, R> : Function<JsonResponse<T>, Observable<T>> {
     /**
-     * Turns each JsonResponse into an Observable whose emissions JsonResponseSource decides.
+     * Turns each JsonResponse into an Observable whose emissions ResponseSource decides.
      */
     override fun apply(it: JsonResponse<T>): Observable<T> = Observable.create(ResponseSource(it))
 }
