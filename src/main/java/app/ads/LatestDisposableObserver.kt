@@ -12,8 +12,7 @@ abstract class LatestDisposableObserver<T> : Observer<T> {
 
     // dispose() is only called when the disposable already reports itself as disposed
     override fun onComplete() {
-        val any = disposable
-        any?.let {
+        disposable?.let {
             if (it.isDisposed) {
                 disposable?.dispose()
             }
@@ -21,8 +20,7 @@ abstract class LatestDisposableObserver<T> : Observer<T> {
     }
 
     override fun onError(e: Throwable) {
-        val any = disposable
-        any?.let {
+        disposable?.let {
             if (it.isDisposed) {
                 disposable?.dispose()
             }

@@ -11,17 +11,16 @@ import java.util.Date
 
 class UploadTodayStep(private val stepCounter: StepCounter) : Function1<StepRecord, Unit> {
     override fun invoke(it: StepRecord) {
-        val longValue = it.time
+        val time = it.time
         val pre = Calendar.getInstance()
         pre.time = Date(System.currentTimeMillis())
         val cal = Calendar.getInstance()
-        cal.time = Date(longValue)
+        cal.time = Date(time)
         val isToday = cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)
                 && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == 0
         // only a record from a day other than today is uploaded
         if (isToday) return
         val steps = it.toDayStep.toInt()
-        val time = it.time
 
         val observable = ApiClient.apiServer.recordTodayStep(steps, time)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,14 +8,13 @@ import io.reactivex.ObservableOnSubscribe
 internal class SignInRecorder(private val repository: TaskRepository,
                               private val signIn: SignIn) : ObservableOnSubscribe<SignIn> {
     override fun subscribe(it: ObservableEmitter<SignIn>) {
-        val manager = DatabaseManager
-        val dao = manager.getSignInDao(repository.application)
+        val dao = DatabaseManager.getSignInDao(repository.application)
         val signIns = dao.queryBuilder().list()
         // frequency % 7 == 1 with stored records: clear them and keep only this sign-in
         if (signIn.frequency % 7 == 1 && !signIns.isEmpty()) {
-            manager.getSignInDao(repository.application)
+            DatabaseManager.getSignInDao(repository.application)
                 .deleteAll()
-            manager.getSignInDao(repository.application)
+            DatabaseManager.getSignInDao(repository.application)
                 .insert(signIn)
             it.onNext(signIn)
             it.onComplete()
@@ -31,9 +30,9 @@ internal class SignInRecorder(private val repository: TaskRepository,
                     signIn.createTime - (signIn.frequency - (k + 1)) * 24L * 60 * 60 * 1000,
                     (k + 1) * 10,
                     368)
-                manager.getSignInDao(repository.application).insert(fake)
+                DatabaseManager.getSignInDao(repository.application).insert(fake)
             }
-        else manager.getSignInDao(repository.application).insert(signIn)
+        else DatabaseManager.getSignInDao(repository.application).insert(signIn)
         // Both remaining branches emit the passed signIn, not a stored record.
         it.onNext(signIn)
         it.onComplete()

@@ -28,8 +28,6 @@ class RecordAdLoader(private val activity: RecordActivity)
             activity.findViewById<LinearLayout>(R.id.adBanner).bringToFront()
 
             activity.findViewById<LinearLayout>(R.id.rlLoading).visibility = LinearLayout.GONE
-
-            val visibility = activity.findViewById<LinearLayout>(R.id.rlLoading).visibility
         }, 500)
     }
 }
