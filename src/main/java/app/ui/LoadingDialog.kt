@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import app.util.ScreenMetrics
@@ -16,7 +17,7 @@ class LoadingDialog(context: Context) : AlertDialog(context) {
         val window = window
         if (window != null) {
             // A transparent background and zero padding let the layout fill the window.
-            window.decorView.setBackgroundColor(0)
+            window.decorView.setBackgroundColor(Color.TRANSPARENT)
             window.decorView.setPadding(0, 0, 0, 0)
             val lp = window.attributes
             // Example: a widthPixels of 1080 gives a width of 756.

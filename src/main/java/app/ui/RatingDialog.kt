@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
@@ -23,7 +24,7 @@ class RatingDialog(context: Context) : AlertDialog(context) {
         // Content must be set before the findViewById calls below.
         setContentView(R.layout.activity_rating)
         if (window != null) {
-            window.decorView.setBackgroundColor(0)
+            window.decorView.setBackgroundColor(Color.TRANSPARENT)
             window.decorView.setPadding(0, 0, 0, 0)
             val lp = window.attributes
             // Example: a widthPixels of 1080 gives a width of 864.
