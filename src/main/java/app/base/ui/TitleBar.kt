@@ -37,7 +37,7 @@ class TitleBar(
      * Inflates into actionBar and returns actionBar itself. Must run before setTitle, which needs
      * titleView.
      */
-    fun inflate2(actionBar: ViewGroup): View {
+    fun inflate(actionBar: ViewGroup): View {
         val rootView = LayoutInflater.from(context).inflate(R.layout.title_back_bar, actionBar);
         backButton = rootView.findViewById(R.id.actionBack);
         titleView = rootView.findViewById(R.id.actionTitle);
@@ -72,7 +72,7 @@ class TitleBar(
     }
 
     /**
-     * Throws if called before inflate2, because titleView is lateinit.
+     * Throws if called before inflate, because titleView is lateinit.
      */
     fun setTitle(title: String) {
         titleView.setText(title);

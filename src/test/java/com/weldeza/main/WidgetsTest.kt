@@ -25,7 +25,7 @@ class WidgetsTest {
         AppDriver.server()
         val screen = Robolectric.buildActivity(TipExchangeActivity::class.java).setup().get()
         val bar = RelativeLayout(screen)
-        TitleBar(screen, "Title", alignTitleLeft = true, finishOnBack = false).inflate2(bar)
+        TitleBar(screen, "Title", alignTitleLeft = true, finishOnBack = false).inflate(bar)
         bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         bar.layout(0, 0, 1080, bar.measuredHeight)
         val back = bar.findViewById<View>(R.id.actionBack)

@@ -195,7 +195,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
             if (titleBar == null) actionBar.visibility = View.GONE
             else {
                 actionBar.visibility = View.VISIBLE
-                titleBar.inflate2(actionBar)
+                titleBar.inflate(actionBar)
             }
             initView()
 
