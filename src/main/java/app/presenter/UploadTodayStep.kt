@@ -25,6 +25,6 @@ class UploadTodayStep(private val stepCounter: StepCounter) : Function1<StepReco
         val observable = ApiClient.apiServer.recordTodayStep(steps, time)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { ApiUtil.flatResponse(it) }
-        observable.subscribeBy(onError = IgnoreStepUploadError, onNext = UploadSuccessLogger)
+        observable.subscribeBy(onError = IgnoreStepUploadError, onNext = IgnoreUploadReply)
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter
 
-object UploadSuccessLogger : Function1<String, Unit> {
+object IgnoreUploadReply : Function1<String, Unit> {
     override fun invoke(it: String) {
 
     }
