@@ -66,8 +66,8 @@ object BannerAdManager {
             pendingCallback = null
         }
 
-        override fun onAdFailedToLoad(errorCode: LoadAdError?) {
-            super.onAdFailedToLoad(errorCode)
+        override fun onAdFailedToLoad(error: LoadAdError?) {
+            super.onAdFailedToLoad(error)
             pendingCallback?.invoke()
             pendingCallback = null
         }

@@ -45,11 +45,11 @@ class InterstitialAdManager {
             val adId = adUnitIds[index]
             val adUnitId = CustomApplication.getInstance().getString(adId)
             if (loadedAds.size <= 1) {
-                val adLoader = PublisherInterstitialAd(CustomApplication.getInstance())
-                adLoader.adUnitId = adUnitId
+                val interstitialAd = PublisherInterstitialAd(CustomApplication.getInstance())
+                interstitialAd.adUnitId = adUnitId
                 val adRequest = PublisherAdRequest.Builder().build()
-                adLoader.adListener = InterstitialListener(adLoader)
-                adLoader.loadAd(adRequest)
+                interstitialAd.adListener = InterstitialListener(interstitialAd)
+                interstitialAd.loadAd(adRequest)
             }
         }
     }
