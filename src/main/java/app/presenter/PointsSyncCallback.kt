@@ -1,8 +1,8 @@
 package app.presenter
 
-import app.repository.EmptyAction
-import app.repository.ErrorConsumer
-import app.repository.UnitConsumer2
+import app.repository.DoNothingAction
+import app.repository.IgnoreErrorConsumer
+import app.repository.UnitConsumer
 import app.repository.UserSaver
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -17,8 +17,8 @@ class PointsSyncCallback(
      */
     override fun invoke(points: Int) {
         presenter.app.user.integral = points.toLong()
-        val saving = Observable.create(UserSaver(presenter.rewardRepository, presenter.app.user)).subscribeOn(Schedulers.io())
-        saving.subscribeBy(ErrorConsumer, EmptyAction, UnitConsumer2)
+        val saving = Observable.create(UserSaver(presenter.model, presenter.app.user)).subscribeOn(Schedulers.io())
+        saving.subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
         presenter.view?.showEmpty()
     }
 }

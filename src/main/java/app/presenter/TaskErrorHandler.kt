@@ -1,22 +1,23 @@
 package app.presenter
 
-import app.splash.ApiException as TaskException
+import app.splash.TaskException
+import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R
 import common.util.toast
 
-class TaskErrorHandler(private val presenter: TaskPresenter2) :
+class TaskErrorHandler(private val presenter: WaterTaskPresenter) :
         (Throwable) -> Unit {
     override fun invoke(err: Throwable) {
         // Only TaskException codes 4097 and 4096 show a message. Any other code (4098, too early)
         // only ends the drink overlay; other errors are dropped silently.
         if (err is TaskException) {
             when (err.code) {
-                4097 -> {
+                TaskRecord.COMPLETE_CODE -> {
                     presenter.view?.hideLoading()
                     presenter.view?.showLoading()
                     presenter.app.toast(presenter.app.getString(R.string.share_task_complete))
                 }
-                4096 -> {
+                TaskRecord.NO_ERROR_CODE -> {
                     presenter.view?.showLoading()
                     presenter.app.toast(presenter.app.getString(R.string.no_error))
                 }

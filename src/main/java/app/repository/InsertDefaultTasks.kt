@@ -6,16 +6,16 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 /**
- * Emits a single Unit once all three default tasks have been passed to g.
+ * Emits a single Unit once all three default tasks have been inserted.
  */
 class InsertDefaultTasks(private val holder: UserRepository) : ObservableOnSubscribe<Unit> {
     override fun subscribe(it: ObservableEmitter<Unit>) {
         val tasks = listOf(
-                TaskRecord(0, 0, 0L, 10),
-                TaskRecord(0, 2, 0L, 10),
-                TaskRecord(0, 1, 0L, 20))
-        val taskRecordDao = DatabaseManager.getInstance().getTaskRecordDao(holder.mApp)
-        // Records go to g in list order.
+                TaskRecord(0, TaskRecord.SHARE_TYPE, 0L, TaskRecord.DEF_LEVELS),
+                TaskRecord(0, TaskRecord.WATER_TYPE, 0L, TaskRecord.DEF_LEVELS),
+                TaskRecord(0, TaskRecord.VIDEO_TYPE, 0L, TaskRecord.VIDEO_LEVELS))
+        val taskRecordDao = DatabaseManager.getInstance().getTaskRecordDao(holder.application)
+        // Records are inserted in list order.
         tasks.forEach(taskRecordDao::insert)
         it.onNext(Unit)
         it.onComplete()

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.splash.ApiException
+import app.splash.TaskException
 import app.base.BaseRepository
 import com.weldeza.main.dao.Reward
 import com.weldeza.main.dao.RewardDao
@@ -30,7 +30,7 @@ class TaskRepository : BaseRepository() {
             val dao = dbm.getTaskRecordDao(application)
             val builder = QueryBuilder.internalCreate(dao)
             builder.where(TaskRecordDao.Properties.Type.eq(type))
-            val record = builder.unique() as TaskRecord?
+            val record = builder.unique()
             when {
                 // A missing record ends in an error, which the empty callbacks below ignore.
                 null == record -> {
@@ -38,18 +38,18 @@ class TaskRepository : BaseRepository() {
                 }
                 else -> {
                     when (type) {
-                        0 -> {
+                        TaskRecord.SHARE_TYPE -> {
                             // 5 is the limit that getCurrentTask checks for type 0.
-                            record.frequency = 5
+                            record.frequency = TaskRecord.SHARE_FREQUENCY
                         }
-                        1 -> {
-                            record.frequency = 8
+                        TaskRecord.VIDEO_TYPE -> {
+                            record.frequency = TaskRecord.VIDEO_FREQUENCY
                             // resetAllTasks puts levels back to 20.
-                            record.levels = 55
+                            record.levels = TaskRecord.VIDEO_MAX_LEVELS
                         }
-                        2 -> {
+                        TaskRecord.WATER_TYPE -> {
                             // 8 is the limit that TaskRecordLoader checks for type 2.
-                            record.frequency = 8
+                            record.frequency = TaskRecord.WATER_FREQUENCY
                             // With operate at 0, TaskRecordLoader's time check always passes.
                             record.operate = 0x0
                         }
@@ -75,17 +75,17 @@ class TaskRepository : BaseRepository() {
             val dbm = DatabaseManager.instance
             val dao = dbm.getTaskRecordDao(application)
             val builder = QueryBuilder.internalCreate(dao)
-            builder.where(TaskRecordDao.Properties.Type.eq(0))
-            val record = builder.unique() as TaskRecord?
+            builder.where(TaskRecordDao.Properties.Type.eq(TaskRecord.SHARE_TYPE))
+            val record = builder.unique()
 
             if (null != record) {
-                if (record.frequency < 5) {
+                if (record.frequency < TaskRecord.SHARE_FREQUENCY) {
                     it.onNext(record)
                 } else {
-                    it.onError(ApiException(4097))
+                    it.onError(TaskException(TaskRecord.COMPLETE_CODE))
                 }
             } else {
-                it.onError(ApiException(4096))
+                it.onError(TaskException(TaskRecord.NO_ERROR_CODE))
             }
 
             // After onError, the emitter ignores this call.
@@ -153,18 +153,18 @@ class TaskRepository : BaseRepository() {
             // Inside forEach, it is the TaskRecord; after the loop, it is the emitter again.
             builder.list().forEach {
                 when (it.type) {
-                    0 -> {
+                    TaskRecord.SHARE_TYPE -> {
                         it.frequency = 0
                         it.operate = 0x0
                     }
 
-                    1 -> {
-                        it.levels = 20
+                    TaskRecord.VIDEO_TYPE -> {
+                        it.levels = TaskRecord.VIDEO_LEVELS
                         it.frequency = 0
                         it.operate = 0x0
                     }
 
-                    2 -> {
+                    TaskRecord.WATER_TYPE -> {
                         it.frequency = 0
                         it.operate = 0x0
                     }
@@ -223,10 +223,6 @@ class TaskRepository : BaseRepository() {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun queryRewards(): Observable<List<Reward>> = getRewards()
-
-    fun queryTaskRecords(): Observable<List<TaskRecord>> = getAllTaskRecords()
-
     /**
      * Seeds [frequency] sign-ins up to [createTime] when none are stored.
      */
@@ -239,6 +235,4 @@ class TaskRepository : BaseRepository() {
         return Observable.create(SignInRecorder(this, signIn))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
-
-    fun updateUserInfo(user: User) = saveUser(user)
 }

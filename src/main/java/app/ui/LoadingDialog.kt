@@ -2,9 +2,10 @@ package app.ui
 
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
-import app.ads.AdSettings
+import app.util.ScreenMetrics
 import com.weldeza.whapps.R
 
 class LoadingDialog(context: Context) : AlertDialog(context) {
@@ -16,11 +17,11 @@ class LoadingDialog(context: Context) : AlertDialog(context) {
         val window = window
         if (window != null) {
             // A transparent background and zero padding let the layout fill the window.
-            window.decorView.setBackgroundColor(0)
+            window.decorView.setBackgroundColor(Color.TRANSPARENT)
             window.decorView.setPadding(0, 0, 0, 0)
             val lp = window.attributes
-            // Example: a screenWidth of 1080 gives a width of 756.
-            lp.width = (AdSettings.screenWidth * 0.7F).toInt()
+            // Example: a widthPixels of 1080 gives a width of 756.
+            lp.width = (ScreenMetrics.widthPixels * 0.7F).toInt()
             window.attributes = lp
         }
         setCanceledOnTouchOutside(false)

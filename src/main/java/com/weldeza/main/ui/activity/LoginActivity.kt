@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
                     presenter.view?.showLoading()
                     // showLoading here starts the Facebook login, and this callback receives its
                     // result through the callback manager.
-                    LoginManager.getInstance().registerCallback(presenter.session.callbackManager, FacebookLoginCallback(presenter))
+                    LoginManager.getInstance().registerCallback(presenter.app.callbackManager, FacebookLoginCallback(presenter))
                 }
                 btnGpLogin.isClickable = false
                 btnFbLogin.isClickable = false
@@ -103,12 +103,12 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
                     if (account != null) {
                         // The session user is filled in place, and that same object is passed to
                         // login.
-                        presenter.session.user.loginType = 1
-                        val user = presenter.session.user
+                        presenter.app.user.loginType = 1
+                        val user = presenter.app.user
                         user.userEmail = account.email
                         user.userUID = account.id
                         user.userPhoto = account.photoUrl?.toString() ?: "null"
-                        val signedInUser = presenter.session.user
+                        val signedInUser = presenter.app.user
                         signedInUser.userName = account.displayName
                         presenter.login(signedInUser)
                     } else {

@@ -17,15 +17,15 @@ import com.weldeza.main.base.BaseActivity
 import com.weldeza.whapps.R
 
 import app.network.ApiClient
-import app.presenter.RewardPresenterHolder as CommodityDetailPresenter
-import app.presenter.ShowRetryOnError as LotteryErrorHandler
-import app.presenter.LotteryDetailForwarder as LotteryHandler
-import app.presenter.ListErrorCallback as TatterInfoErrorHandler
-import app.presenter.ShippingListCallback as TatterInfoHandler
-import app.repository.ErrorSwallowingAction
+import app.presenter.CommodityDetailPresenter
+import app.presenter.LotteryErrorHandler
+import app.presenter.LotteryHandler
+import app.presenter.TatterInfoErrorHandler
+import app.presenter.TatterInfoHandler
+import app.repository.IgnoreErrorConsumer
 import com.weldeza.main.net.ApiUtil
-import app.repository.NoOpAction
-import app.repository.NoOpVoidAction
+import app.repository.UnitConsumer
+import app.repository.DoNothingAction
 import com.weldeza.main.CustomApplication
 import app.repository.UserUpdater
 import app.reward.LotteryInfo
@@ -33,7 +33,7 @@ import app.reward.TatterInfo
 import app.ui.CommodityClickListener
 import app.ui.listeners.NoOpClickListener
 import app.ui.listeners.WelfareLoginListener
-import app.util.ScreenUtils
+import app.util.ScreenMetrics
 import app.view.CommodityDetailView
 
 import common.util.showLongToast
@@ -154,7 +154,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
             for (info in data) {
                 val itemLayout = View.inflate(layout.context, R.layout.layout_commodity_item, null)
                 itemLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        (ScreenUtils.density * 90.0f + 0.5f).toInt())
+                        (ScreenMetrics.density * 90.0f + 0.5f).toInt())
                 layout.addView(itemLayout)
                 val tvName = itemLayout.findViewById<TextView>(R.id.tvName)
                 val tvQuantity = itemLayout.findViewById<TextView>(R.id.tvQuantity)
@@ -191,7 +191,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
             // stops the spin.
             Observable.create(UserUpdater(presenter.model, user))
                     .subscribeOn(Schedulers.io())
-                    .subscribeBy(onError = ErrorSwallowingAction, onComplete = NoOpVoidAction, onNext = NoOpAction)
+                    .subscribeBy(onError = IgnoreErrorConsumer, onComplete = DoNothingAction, onNext = UnitConsumer)
         }
 
         // The wheel stops on this prize id, and the end listener then shows the result toast.
