@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.Button
-import app.splash.Styleable
+import com.weldeza.whapps.R
 
 /**
  * 带图标的button
@@ -25,11 +25,11 @@ class DrawableButton : Button {
     ) {
         val mytp =
             getContext().obtainStyledAttributes(
-                attrs, Styleable.attrs,
+                attrs, R.styleable.DrawableCenter,
                 defStyle, 0
             )
-        // Index 0 of Styleable.attrs defaults to 0, which turns the centring in onDraw off.
-        iconSpacing = mytp.getDimension(0, 0f)
+        // iconSpacing defaults to 0, which turns the centring in onDraw off.
+        iconSpacing = mytp.getDimension(R.styleable.DrawableCenter_iconSpacing, 0f)
         // The TypedArray must be recycled once its value is read.
         mytp.recycle()
     }

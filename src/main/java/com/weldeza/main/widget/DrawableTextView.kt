@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.TextView
-import app.splash.Styleable
+import com.weldeza.whapps.R
 
 /**
  * 带图标的textview
@@ -25,11 +25,11 @@ class DrawableTextView : TextView {
     ) {
         val mytp =
             getContext().obtainStyledAttributes(
-                attrs, Styleable.attrs,
+                attrs, R.styleable.DrawableCenter,
                 defStyle, 0
             )
-        // Attribute 0 of Styleable.attrs defaults to 0, which disables the centring below.
-        iconSpacing = mytp.getDimension(0, 0f)
+        // iconSpacing defaults to 0, which disables the centring below.
+        iconSpacing = mytp.getDimension(R.styleable.DrawableCenter_iconSpacing, 0f)
         // Recycle the TypedArray after reading.
         mytp.recycle()
     }

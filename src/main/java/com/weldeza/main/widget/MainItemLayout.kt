@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.walk.base.Styleables
 import app.walk.base.util.screenRatio
 import com.weldeza.whapps.R
 
@@ -37,21 +36,19 @@ class MainItemLayout @SuppressLint("ResourceType") @JvmOverloads constructor(
     init {
         val typedValue = context.theme.obtainStyledAttributes(
             attributeSet,
-            Styleables.MainItemLayout,
+            R.styleable.MainItemLayout,
             defStyleAttr, 0
         )
-        // Positions follow Styleables.MainItemLayout: 0 icon height, 1 icon, 2 icon width, 3
-        // target total, 4 text. Reordering that array breaks these reads.
-        text = typedValue.getString(4).orEmpty()
+        text = typedValue.getString(R.styleable.MainItemLayout_itemText).orEmpty()
         // The default is 38 × screenRatio rounded, e.g. 114 px at ratio 3.
         iconWidth = typedValue.getDimension(
-            2, ((38f * screenRatio) + 0.5f).toInt().toFloat()
+            R.styleable.MainItemLayout_itemIconWidth, ((38f * screenRatio) + 0.5f).toInt().toFloat()
         ).toInt()
         iconHeight = typedValue.getDimension(
-            0, ((38f * screenRatio) + 0.5f).toInt().toFloat()
+            R.styleable.MainItemLayout_itemIconHeight, ((38f * screenRatio) + 0.5f).toInt().toFloat()
         ).toInt()
-        iconRes = typedValue.getResourceId(1, iconRes)
-        targetTotal = typedValue.getInteger(3, 0)
+        iconRes = typedValue.getResourceId(R.styleable.MainItemLayout_itemIconSrc, iconRes)
+        targetTotal = typedValue.getInteger(R.styleable.MainItemLayout_itemTargetTotal, 0)
         typedValue.recycle()
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

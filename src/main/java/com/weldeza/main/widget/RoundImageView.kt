@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatImageView
-import app.core.base.Attrs
+import com.weldeza.whapps.R
 import kotlin.math.min
 
 /**
@@ -36,13 +36,12 @@ class RoundImageView : AppCompatImageView {
     }
 
     private fun initAttributes(attrs: AttributeSet?) {
-        // The indices follow the order of Attrs.roundImageView: 0 is the colour, 1 the radius and
-        // 2 the shape. The radius defaults to 8dp, which is 24px at density 3.
-        val typedArray = context.obtainStyledAttributes(attrs, Attrs.roundImageView)
-        shape = typedArray.getInt(2, 0)
-        coverColor = typedArray.getColor(0, Color.WHITE)
+        // The radius defaults to 8dp, which is 24px at density 3.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView)
+        shape = typedArray.getInt(R.styleable.RoundImageView_roundShape, 0)
+        coverColor = typedArray.getColor(R.styleable.RoundImageView_roundCoverColor, Color.WHITE)
         radius = typedArray.getDimensionPixelOffset(
-            1, TypedValue.applyDimension(
+            R.styleable.RoundImageView_roundRadius, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics
             ).toInt()
         )

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import base.library.common.Styleables
 import com.weldeza.whapps.R
 
 class TaskLayout @JvmOverloads constructor(
@@ -29,16 +28,14 @@ class TaskLayout @JvmOverloads constructor(
   private var currentFrequency = 0
 
   init {
-    // Indices are positions in Styleables.taskLayout, so reordering that array changes which
-    // attribute each read gets.
-    val typedArray = context.obtainStyledAttributes(attrs, Styleables.taskLayout, defStyleAttr, 0)
-    iconResId = typedArray.getResourceId(2,R.mipmap.ic_launcher)
-    title = typedArray.getString(6)?:""
-    description = typedArray.getString(1) ?: ""
-    subDescription = typedArray.getString(4) ?: ""
-    targetFrequency = typedArray.getInteger(0,0)
-    currentFrequency = typedArray.getInteger(5,0)
-    showRightIcon = typedArray.getBoolean(3, true)
+    val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TaskLayout, defStyleAttr, 0)
+    iconResId = typedArray.getResourceId(R.styleable.TaskLayout_taskIcon,R.mipmap.ic_launcher)
+    title = typedArray.getString(R.styleable.TaskLayout_taskTitle)?:""
+    description = typedArray.getString(R.styleable.TaskLayout_taskDescription) ?: ""
+    subDescription = typedArray.getString(R.styleable.TaskLayout_taskSubDescription) ?: ""
+    targetFrequency = typedArray.getInteger(R.styleable.TaskLayout_taskAimFrequency,0)
+    currentFrequency = typedArray.getInteger(R.styleable.TaskLayout_taskTimesDone,0)
+    showRightIcon = typedArray.getBoolean(R.styleable.TaskLayout_taskRightIconShown, true)
     // Recycle only after every value is read, since reading a recycled TypedArray is not allowed.
     typedArray.recycle()
     val taskLayout = View.inflate(context,R.layout.layout_task_item,null)
