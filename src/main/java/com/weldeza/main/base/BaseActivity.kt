@@ -46,7 +46,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
     }
 
     /**
-     * The dialog is created once and kept. It cannot be cancelled, so only hideLoading2 closes it.
+     * The dialog is created once and kept. It cannot be cancelled, so only dismissLoading closes it.
      * An empty text shows the default loading string.
      */
     fun showLoading(text: String) {
@@ -66,24 +66,16 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
     /**
      * Does nothing when no dialog was created or it is already hidden.
      */
-    fun hideLoading2() {
+    fun dismissLoading() {
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()
         }
     }
 
-    fun showDialog(text: String) = showLoading(text)
-
-    fun showLoadingDialog(text: String) = showLoading(text)
-
-    fun dismissDialog() = hideLoading2()
-
-    fun dismissLoading() = hideLoading2()
-
     /**
      * Activities whose view interface declares hideLoading() override it with their own meaning.
      */
-    open fun hideLoading() = hideLoading2()
+    open fun hideLoading() = dismissLoading()
 
     val mPresenter: P?
         get() = presenter

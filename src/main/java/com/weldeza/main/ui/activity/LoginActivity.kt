@@ -209,7 +209,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
     }
 
     override fun showContent() {
-        showLoadingDialog(getString(R.string.loading))
+        showLoading(getString(R.string.loading))
     }
 
     companion object{

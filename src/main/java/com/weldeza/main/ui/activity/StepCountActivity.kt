@@ -96,7 +96,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
 
     override fun showRewards(rewards: List<Reward>) {
         // Closes the dialog opened by a reward tap, because a reloaded list follows a claim.
-        dismissDialog()
+        dismissLoading()
         // Rows are rebuilt from scratch, so repeated calls never duplicate them.
         findViewById<LinearLayoutCompat>(R.id.llReward).removeAllViews()
         val tvPoints = findViewById<TextView>(R.id.tvPoints)
@@ -136,7 +136,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                 // The listener is attached to every row, but only the status-2 row is enabled, so
                 // only it reacts to taps.
                 item.findViewById<TextView>(R.id.tvReceive).setOnClickListener(ActionClickListener {
-                    showDialog("")
+                    showLoading("")
                     presenter?.let { rewardPresenter ->
                         ApiClient.getApi().stepCount(reward.steps * 100)
                             .observeOn(AndroidSchedulers.mainThread())
