@@ -77,9 +77,6 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
      */
     open fun hideLoading() = dismissLoading()
 
-    val mPresenter: P?
-        get() = presenter
-
     open fun hasActionBar(): Boolean = true
 
     abstract fun getLayoutId(): Int

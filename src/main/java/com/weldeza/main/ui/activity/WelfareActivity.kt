@@ -67,7 +67,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
     @SuppressLint("StringFormatInvalid")
     override fun initView() {
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter != null) {
             ApiClient.getApi().tatterInfo()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         // The spin starts at once while the request is in flight. showDetail later steers it to
         // the prize, and showEmpty cancels it.
         llLottery.myOnClickListener = {
-            val lotteryPresenter = mPresenter
+            val lotteryPresenter = presenter
             if (lotteryPresenter != null) {
                 ApiClient.getApi().lottery()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +184,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         // fails.
         app.user.integral = lotteryInfo.lastPoints.toLong()
 
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter != null) {
             val user = app.user
             // The user is saved on the io scheduler. Errors are swallowed, so a failed save never

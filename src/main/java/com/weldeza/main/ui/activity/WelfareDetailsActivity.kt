@@ -75,7 +75,7 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, WelfareDetailsPr
                 if (commodity != null) {
                     // Closed by showEmpty or showSuccess when the exchange result arrives.
                     showLoading("")
-                    val presenter = this.mPresenter
+                    val presenter = this.presenter
                     if (presenter != null) {
                         val tatterInfo = this.commodity!!
                         // The stored id is narrowed to Int for the exchange call.
@@ -95,7 +95,7 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, WelfareDetailsPr
     // Queried in onStart so the address reloads when returning from EditAddressActivity.
     override fun onStart() {
         super.onStart()
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter != null) {
             Observable.create(ShippingAddressQuery(presenter.model))
                     .subscribeOn(Schedulers.io())
