@@ -72,7 +72,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
     override fun createPresenter() = UserPresenter()
 
     override fun initData() {
-        (presenter as UserPresenter?)?.let { presenter ->
+        presenter?.let { presenter ->
             Observable.create<User>(UserLoader(presenter.userRepository))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
                 )
         }
 
-        (presenter as UserPresenter?)?.let { presenter ->
+        presenter?.let { presenter ->
             ApiClient.getApi().getApiServer("http://service.example/Home/Index/getApi", "one", "1.0.1")
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(ApiResponseMapper.instance)

@@ -85,7 +85,7 @@ class AddressActivity : BaseActivity<AddressView, AddressPresenter>(), AddressVi
      */
     override fun onStart() {
         super.onStart()
-        val presenter = presenter as AddressPresenter?
+        val presenter = presenter
         if (presenter != null){
             presenter.loadAddresses()
         }

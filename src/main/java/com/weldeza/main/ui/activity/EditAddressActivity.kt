@@ -79,7 +79,7 @@ class EditAddressActivity : BaseActivity<AddressView, AddressPresenter>(), Addre
                 // value it arrived with.
                 address?.def = if (cbDef.isChecked) 1 else 0
                 fillAddressFromInputs(this)
-                val presenter = presenter as AddressPresenter?
+                val presenter = presenter
                 if (presenter != null){
                     val shippingAddress = address!!
                     val observable = ApiClient.getApi()
@@ -92,7 +92,7 @@ class EditAddressActivity : BaseActivity<AddressView, AddressPresenter>(), Addre
                 }
             }else{
                 fillAddressFromInputs(this)
-                val presenter = presenter as AddressPresenter?
+                val presenter = presenter
                 if (presenter != null){
                     val shippingAddress = address!!
                     val observable = ApiClient.getApi()
@@ -107,7 +107,7 @@ class EditAddressActivity : BaseActivity<AddressView, AddressPresenter>(), Addre
 
     override fun onStart() {
         super.onStart()
-        val presenter = presenter as AddressPresenter?
+        val presenter = presenter
         if (presenter != null){
             presenter.loadAddresses()
         }

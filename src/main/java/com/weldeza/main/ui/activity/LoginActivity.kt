@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         btnFbLogin.setOnClickListener {
             try
             {
-                val presenter = presenter as LoginPresenter?
+                val presenter = presenter
                 if (presenter != null) {
                     presenter.view?.showLoading()
                     // showLoading here starts the Facebook login, and this callback receives its

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
-import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Build
@@ -102,7 +101,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as? SensorManager
 
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             // The source runs on the io scheduler, and its records reach UploadTodayStep on the
             // main thread. Passing onError keeps a failure from surfacing as an unhandled Rx
             // error.
@@ -163,7 +162,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
     fun registerStepSensor() {
         val sensor = stepSensor
         if (sensor != null) {
-            sensorManager?.registerListener(presenter as SensorEventListener?, sensor, SensorManager.SENSOR_DELAY_FASTEST)
+            sensorManager?.registerListener(presenter, sensor, SensorManager.SENSOR_DELAY_FASTEST)
         } else {
             findViewById<TextView>(R.id.tvStepCount).text = "0"
         }
@@ -180,7 +179,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         shareDialog.registerCallback(customApplication.callbackManager,
             object : FacebookCallback<Sharer.Result> {
             override fun onSuccess(result: Sharer.Result?) {
-                (presenter as StepCounter?)?.run {
+                presenter?.run {
                     repository.fetchTaskRecord()
                         .subscribeBy(onError = ShareCompleteCallback(this),
                             onNext = ShareTaskCallback(this, record))
@@ -222,7 +221,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
             }
             R.id.tlShare -> {
-                (presenter as StepCounter?)?.run {
+                presenter?.run {
                     repository.getCurrentTask()
                         .subscribeBy(onError = ShareErrorToast(this),
                             onNext = TaskRecordCallback(this))
@@ -263,11 +262,11 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onDestroy() {
         sensorManager?.let {
-            sensorManager?.unregisterListener(presenter as SensorEventListener?, stepSensor)
+            sensorManager?.unregisterListener(presenter, stepSensor)
 
         }
         // The minute timer ends with the screen, so it no longer holds the presenter.
-        (presenter as StepCounter?)?.timer?.disposable?.dispose()
+        presenter?.timer?.disposable?.dispose()
         // Only now: super.onDestroy drops the presenter, which is the registered listener.
         super.onDestroy()
         // Leaving with the back key ends the whole process
@@ -292,7 +291,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onPause() {
         super.onPause()
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             // isActive is set in onStart and onResume, and holds until this point.
             isActive = false
         }
@@ -304,7 +303,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onResume() {
         super.onResume()
-        (presenter as StepCounter?)?.isActive = true
+        presenter?.isActive = true
 
         val ratingValue = PrefsUtils.getInt(customApplication, ratingKey)
 
@@ -318,20 +317,20 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onStart() {
         super.onStart()
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             isActive = true
         }
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             // Tasks, rewards and sign-ins are reloaded every time the screen becomes visible
             // again.
             loadTasks()
         }
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             repository.getClaimedRewards()
                 .subscribeBy(onError = IgnoreRewardError,
                     onNext = RewardCountForwarder(this))
         }
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
 
             repository.getSignIns()
                 .subscribeBy(onError = SilentErrorHandler,

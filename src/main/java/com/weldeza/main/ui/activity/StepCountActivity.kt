@@ -92,7 +92,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
     override fun getLayoutId(): Int
         = R.layout.activity_step_count
 
-    override fun createView() = this as RewardView
+    override fun createView() = this
 
     override fun showRewards(rewards: List<Reward>) {
         // Closes the dialog opened by a reward tap, because a reloaded list follows a claim.
