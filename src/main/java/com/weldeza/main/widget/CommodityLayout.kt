@@ -11,9 +11,6 @@ class CommodityLayout : LinearLayout {
      */
     var commodities = ArrayList<TatterInfo>()
 
-    val commodityList: ArrayList<TatterInfo>
-        get() = commodities
-
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(

@@ -101,8 +101,8 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
             // post-draw points.
             tvPoints.text = (app.user.integral ?: "").toString()
             val lotteryInfo = this.lotteryInfo
-            // A lotteryId of 1 is treated as no prize. Any other id reports the prize number.
-            if (lotteryInfo.lotteryId == 1) {
+            // An id of 1 is treated as no prize. Any other id reports the prize number.
+            if (lotteryInfo.id == 1) {
                 showLongToast(getString(R.string.thank_you_for_drawing))
             } else {
                 showLongToast(String.format(getString(R.string.hit_the_jackpot, lotteryInfo.no)))
@@ -150,7 +150,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
                 }
             }
             // Rows are appended to the container, so each call adds another set of items.
-            layout.commodityList.addAll(data)
+            layout.commodities.addAll(data)
             for (info in data) {
                 val itemLayout = View.inflate(layout.context, R.layout.layout_commodity_item, null)
                 itemLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -195,11 +195,9 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         }
 
         // The wheel stops on this prize id, and the end listener then shows the result toast.
-        llLottery.spinToPrize(lotteryInfo.lotteryId)
+        llLottery.spinToPrize(lotteryInfo.id)
     }
 
     override fun onClick(view: View) {
     }
 }
-
-private val LotteryInfo.lotteryId get() = id
