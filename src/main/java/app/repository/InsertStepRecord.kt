@@ -14,7 +14,7 @@ class InsertStepRecord(private val holder: StepRepository, private val record: S
         stepRecordDao.insertOrReplace(record)
 
         val user = holder.mApp.user
-        if (user.id != null) {
+        if (user.userId != null) {
             DatabaseManager.getInstance().getUserDao(holder.mApp).insertOrReplace(holder.mApp.user)
             it.onNext(Unit)
         } else {

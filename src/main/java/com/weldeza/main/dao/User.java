@@ -37,20 +37,6 @@ public class User {
         return userId != null && userId.isEmpty() ? String.valueOf(1) : userId;
     }
 
-    /** The key, under the name InsertStepRecord reads. */
-    public String getId() {
-        return getUserId();
-    }
-
-    /** The points balance: the same value as integral. */
-    public Long getPoints() {
-        return integral;
-    }
-
-    public void setPoints(Long points) {
-        this.integral = points;
-    }
-
     public User() {
     }
 

@@ -73,7 +73,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                 .subscribeBy(onError = IgnoreSaveError, onNext = ShowTodayStepAction(rewardPresenter))
         }
         // A null point balance shows as an empty string rather than "null".
-        findViewById<TextView>(R.id.tvPoints).text = app.user.points?.toString() ?: ""
+        findViewById<TextView>(R.id.tvPoints).text = app.user.integral?.toString() ?: ""
 
         findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -100,7 +100,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
         // Rows are rebuilt from scratch, so repeated calls never duplicate them.
         findViewById<LinearLayoutCompat>(R.id.llReward).removeAllViews()
         val tvPoints = findViewById<TextView>(R.id.tvPoints)
-        tvPoints.text = (app.user.points ?: "").toString()
+        tvPoints.text = (app.user.integral ?: "").toString()
         var i = 0
         for (desc in description) {
             val item = StepItemLayout(this)

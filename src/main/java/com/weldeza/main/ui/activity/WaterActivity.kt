@@ -76,7 +76,7 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
             taskPresenter.repository.queryTaskRecords()
                 .subscribeBy(onError = NoOpErrorConsumer, onNext = TypeTwoTaskNotifier(taskPresenter))
         }
-        findViewById<TextView>(R.id.tvPoints).text = (app.user.points ?: "").toString()
+        findViewById<TextView>(R.id.tvPoints).text = (app.user.integral ?: "").toString()
     }
 
     @SuppressLint("SetTextI18n")
@@ -178,7 +178,7 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
                 waterCups.add(ZERO_VALUE)
             }
         }
-        findViewById<TextView>(R.id.tvPoints).text = (app.user.points ?: "").toString()
+        findViewById<TextView>(R.id.tvPoints).text = (app.user.integral ?: "").toString()
     }
 
     companion object {
