@@ -21,7 +21,7 @@ class SignInHandler(private val presenter: SignInPresenter) : (SignIn) -> Unit {
             // Stamps the sign-in with the current record day's start time.
             signIn.localTime = presenter.startRecordTime
             signIn.status = 368
-            val editor = presenter.app.getPreferences().edit()
+            val editor = presenter.app.getLocalPreferences().edit()
             editor.putBoolean("today_sign_in", true)
             editor.apply()
             // change integral

@@ -93,7 +93,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
             // reset
             systemStepCount = -1
             // Reset today sign in flag
-            val editor = app.getPreferences().edit()
+            val editor = app.getLocalPreferences().edit()
             editor.putBoolean("today_sign_in", false)
             editor.apply()
             // reset daily tasks and rewards, then refresh the record and the task view

@@ -87,8 +87,6 @@ class CustomApplication : MultiDexApplication() {
 
     fun getLocalPreferences() = this.sharedPreferences
 
-    fun getPreferences() = this.sharedPreferences
-
     lateinit var sharedPreferences: SharedPreferences
 
     companion object {
