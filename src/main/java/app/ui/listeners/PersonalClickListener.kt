@@ -13,11 +13,11 @@ class PersonalClickListener(val activity: PersonalActivity) : View.OnClickListen
 
     override fun onClick(v: View?) {
         // 未达到兑换门槛，跳转兑换提示页面
-        if (activity.app.user.integral < 10000L) {
+        if (activity.customApplication.user.integral < 10000L) {
             activity.startActivity(Intent(activity, TipExchangeActivity::class.java))
         }
         // 跳转福利专区页面
-        else if (activity.app.user.integral >= 10000L) {
+        else if (activity.customApplication.user.integral >= 10000L) {
             activity.startActivity(Intent(activity, WelfareActivity::class.java))
         }
 

@@ -9,6 +9,6 @@ class WelfareLoginListener(val activity: WelfareActivity) : DialogInterface.OnCl
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Every button wired to this opens the login screen, whatever which is.
-        activity.startActivity(Intent(activity.app, LoginActivity::class.java))
+        activity.startActivity(Intent(activity.customApplication, LoginActivity::class.java))
     }
 }

@@ -6,7 +6,6 @@ import app.base.ui.BasePresenter
 import app.base.ui.TitleBar
 import app.ui.listeners.PersonalClickListener
 import app.view.BaseView
-import com.weldeza.main.CustomApplication
 import com.weldeza.main.base.BaseActivity
 import com.weldeza.whapps.R
 
@@ -15,8 +14,6 @@ import com.weldeza.whapps.R
  * addresses and the login.
  */
 class PersonalActivity : BaseActivity<BaseView, BasePresenter<BaseView>>(), BaseView {
-    val app: CustomApplication = CustomApplication.getInstance()
-
     override fun createView(): BaseView {
         return this
     }
@@ -44,6 +41,6 @@ class PersonalActivity : BaseActivity<BaseView, BasePresenter<BaseView>>(), Base
      */
     override fun onStart() {
         super.onStart()
-        findViewById<TextView>(R.id.tvPoints).text = app.user.integral.toString()
+        findViewById<TextView>(R.id.tvPoints).text = customApplication.user.integral.toString()
     }
 }

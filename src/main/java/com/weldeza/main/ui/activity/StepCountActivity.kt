@@ -45,7 +45,6 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
     private val steps: MutableList<Int> = arrayListOf(1000, 2000, 3000, 4000, 5000)
     private val points: MutableList<Int> = arrayListOf(10, 15, 20, 25, 30)
     private lateinit var description: Array<String>
-    private val app: CustomApplication = CustomApplication.getInstance()
 
     override fun createPresenter(): RewardPresenter {
         return RewardPresenter()
@@ -73,7 +72,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                 .subscribeBy(onError = IgnoreSaveError, onNext = ShowTodayStepAction(rewardPresenter))
         }
         // A null point balance shows as an empty string rather than "null".
-        findViewById<TextView>(R.id.tvPoints).text = app.user.integral?.toString() ?: ""
+        findViewById<TextView>(R.id.tvPoints).text = customApplication.user.integral?.toString() ?: ""
 
         findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -100,7 +99,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
         // Rows are rebuilt from scratch, so repeated calls never duplicate them.
         findViewById<LinearLayoutCompat>(R.id.llReward).removeAllViews()
         val tvPoints = findViewById<TextView>(R.id.tvPoints)
-        tvPoints.text = (app.user.integral ?: "").toString()
+        tvPoints.text = (customApplication.user.integral ?: "").toString()
         var i = 0
         for (desc in description) {
             val item = StepItemLayout(this)

@@ -43,7 +43,6 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
         ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, ZERO_VALUE,
         ZERO_VALUE
     )
-    private val app: CustomApplication = CustomApplication.getInstance()
 
     override fun createPresenter(): TaskPresenter2 {
         return TaskPresenter2()
@@ -76,7 +75,7 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
             taskPresenter.repository.queryTaskRecords()
                 .subscribeBy(onError = NoOpErrorConsumer, onNext = TypeTwoTaskNotifier(taskPresenter))
         }
-        findViewById<TextView>(R.id.tvPoints).text = (app.user.integral ?: "").toString()
+        findViewById<TextView>(R.id.tvPoints).text = (customApplication.user.integral ?: "").toString()
     }
 
     @SuppressLint("SetTextI18n")
@@ -178,7 +177,7 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
                 waterCups.add(ZERO_VALUE)
             }
         }
-        findViewById<TextView>(R.id.tvPoints).text = (app.user.integral ?: "").toString()
+        findViewById<TextView>(R.id.tvPoints).text = (customApplication.user.integral ?: "").toString()
     }
 
     companion object {

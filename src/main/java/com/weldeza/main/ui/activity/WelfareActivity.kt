@@ -26,7 +26,6 @@ import app.repository.ErrorSwallowingAction
 import com.weldeza.main.net.ApiUtil
 import app.repository.NoOpAction
 import app.repository.NoOpVoidAction
-import com.weldeza.main.CustomApplication
 import app.repository.UserUpdater
 import app.reward.LotteryInfo
 import app.reward.TatterInfo
@@ -52,8 +51,6 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
     lateinit var lotteryInfo: LotteryInfo
 
     private val commodityList = ArrayList<TatterInfo>()
-
-    val app: CustomApplication = CustomApplication.getInstance()
 
     override fun createPresenter() = CommodityDetailPresenter()
 
@@ -99,7 +96,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         llLottery.animatorEndListener = {
             // A null integral shows as an empty label. showDetail has already replaced it with the
             // post-draw points.
-            tvPoints.text = (app.user.integral ?: "").toString()
+            tvPoints.text = (customApplication.user.integral ?: "").toString()
             val lotteryInfo = this.lotteryInfo
             // An id of 1 is treated as no prize. Any other id reports the prize number.
             if (lotteryInfo.id == 1) {
@@ -112,8 +109,8 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
     override fun onStart() {
         super.onStart()
-        // Re-read on every start so the label follows the current app.user value.
-        tvPoints.text = (app.user.integral ?: "").toString()
+        // Re-read on every start so the label follows the current customApplication.user value.
+        tvPoints.text = (customApplication.user.integral ?: "").toString()
     }
 
     override fun onError() {
@@ -132,7 +129,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
             // Without a token, a non-cancellable login prompt is shown. With a token, only a full
             // set of 10 opens the details screen.
             val onClickListener: (TatterInfo) -> Unit = {
-                if (app.user.token.isNullOrEmpty()) {
+                if (customApplication.user.token.isNullOrEmpty()) {
                     val builder = AlertDialog.Builder(this@WelfareActivity)
                     builder.setTitle(getString(R.string.adl_hint))
                     builder.setMessage(R.string.no_login_tip_text)
@@ -182,11 +179,11 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         this.lotteryInfo = lotteryInfo
         // The local points are updated first so the end-of-spin label shows them even if saving
         // fails.
-        app.user.integral = lotteryInfo.lastPoints.toLong()
+        customApplication.user.integral = lotteryInfo.lastPoints.toLong()
 
         val presenter = presenter
         if (presenter != null) {
-            val user = app.user
+            val user = customApplication.user
             // The user is saved on the io scheduler. Errors are swallowed, so a failed save never
             // stops the spin.
             Observable.create(UserUpdater(presenter.model, user))
