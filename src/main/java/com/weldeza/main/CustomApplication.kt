@@ -61,7 +61,7 @@ class CustomApplication : MultiDexApplication() {
         language = sharedPreferences.getString("language", "") ?: ""
 
         // Older devices need the saved language applied to the resources by hand
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (language.isNotEmpty()) {
                 val locale = Locale(language)
                 // This local config is the resources Configuration, not the ApiInfo property of

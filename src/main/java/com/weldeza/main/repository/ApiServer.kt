@@ -293,8 +293,8 @@ interface ApiServer {
 
         @JvmStatic
         fun checkRadix(radix: Int): Int {
-            if (2 > radix || 36 < radix) {
-                throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
+            if (Character.MIN_RADIX > radix || Character.MAX_RADIX < radix) {
+                throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(Character.MIN_RADIX, Character.MAX_RADIX)}")
             }
             return radix
         }

@@ -359,10 +359,10 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         // Type 0 updates the share tile and type 2 the water tile, and other types are ignored. A
         // later record of the same type overwrites an earlier one.
         for (task in taskRecords) {
-            if (task.type == 0) {
+            if (task.type == TaskRecord.SHARE_TYPE) {
                 findViewById<MainItemLayout>(R.id.tlShare)
                     .setTargetFrequency(task.frequency)
-            } else if (task.type == 2) {
+            } else if (task.type == TaskRecord.WATER_TYPE) {
                 findViewById<MainItemLayout>(R.id.tlWater)
                     .setTargetFrequency(task.frequency)
             }

@@ -106,7 +106,7 @@ class WaterActivity : BaseActivity<TaskOperationView, TaskPresenter2>(), TaskOpe
         showWaterCount(taskRecord.frequency.toString())
         findViewById<WaterItemLayout>(R.id.itemWater).setWaterItem(taskRecord)
         // Eight is the last cup, so the task is shown as complete.
-        if (taskRecord.frequency == 8) {
+        if (taskRecord.frequency == TaskRecord.WATER_FREQUENCY) {
             hideLoading()
         }
     }

@@ -24,7 +24,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener {
      * go through the normal override path.
      */
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             overrideConfiguration?.setLocale(Locale(CustomApplication.getLanguage()))
             val dm = resources.displayMetrics
             resources.updateConfiguration(overrideConfiguration, dm)
@@ -40,7 +40,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener {
     override fun attachBaseContext(newBase: Context) {
         val locale = Locale(CustomApplication.getLanguage())
         val configuration: Configuration
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The existing configuration object of newBase is modified in place in both branches.
             configuration = newBase.resources.configuration
             configuration.setLocale(locale)
