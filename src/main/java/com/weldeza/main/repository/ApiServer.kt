@@ -16,7 +16,7 @@ import com.weldeza.main.dao.ShippingAddress
 import com.weldeza.main.dao.SignIn
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.main.dao.User
-import io.reactivex.Observable as g_2
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import okio.SegmentedByteString
 import retrofit2.http.Body
@@ -54,7 +54,7 @@ interface ApiServer {
         @Field("name") name: String?,
         @Field("picture") picture: String?,
         @Field("email") email: String?
-    ): g_2<JsonResponse<User>>
+    ): Observable<JsonResponse<User>>
 
 
     /**
@@ -67,7 +67,7 @@ interface ApiServer {
         @Field("phone") phone: String,
         @Field("address") address: String,
         @Field("status") status: Int
-    ): g_2<JsonResponse<ShippingAddress>>
+    ): Observable<JsonResponse<ShippingAddress>>
 
 
     /**
@@ -81,7 +81,7 @@ interface ApiServer {
         @Field("phone") phone: String,
         @Field("address") address: String,
         @Field("status") status: Int
-    ): g_2<JsonResponse<ShippingAddress>>
+    ): Observable<JsonResponse<ShippingAddress>>
 
     /**
      * 兑换
@@ -91,7 +91,7 @@ interface ApiServer {
     fun exchange(
         @Field("resId") resId: Int,
         @Field("addressId") addressId: Int
-    ): g_2<JsonResponse<Int>>
+    ): Observable<JsonResponse<Int>>
 
 
     /**
@@ -101,7 +101,7 @@ interface ApiServer {
     @POST("commodity/record")
     fun commodityRecord(
         @Field("type") type: String
-    ): g_2<JsonResponse<List<Any>>>
+    ): Observable<JsonResponse<List<Any>>>
 
 
     /**
@@ -109,7 +109,7 @@ interface ApiServer {
      */
     @FormUrlEncoded
     @POST("commodity/info")
-    fun getCommodityInfo(@Field("resId") resId: Int?): g_2<JsonResponse<List<Any>>>
+    fun getCommodityInfo(@Field("resId") resId: Int?): Observable<JsonResponse<List<Any>>>
 
 
 
@@ -123,30 +123,30 @@ interface ApiServer {
     fun recordTodayStep(
         @Field("total") total: Int,
         @Field("time") time: Long
-    ): g_2<JsonResponse<String>>
+    ): Observable<JsonResponse<String>>
 
     /**
      * 奖励记录
      */
     @FormUrlEncoded
     @POST("record/reward")
-    fun recordReward(@Field("type") type: String): g_2<JsonResponse<List<TotalRecord>>>
+    fun recordReward(@Field("type") type: String): Observable<JsonResponse<List<TotalRecord>>>
 
     /**
      * This has no form fields, so it is a plain POST. points2 sends the day as a form field.
      */
     @POST("record/points")
-    fun recordIntegral(): g_2<JsonResponse<List<PointRecord>>>
+    fun recordIntegral(): Observable<JsonResponse<List<PointRecord>>>
 
     @FormUrlEncoded
     @POST("record/points2")
-    fun recordIntegral2(@Field("day") day: Int): g_2<JsonResponse<List<PointRecord>>>
+    fun recordIntegral2(@Field("day") day: Int): Observable<JsonResponse<List<PointRecord>>>
 
     /**
      * 步数记录
      */
     @POST("record/step")
-    fun recordStep(): g_2<JsonResponse<List<TotalRecord>>>
+    fun recordStep(): Observable<JsonResponse<List<TotalRecord>>>
 
 
 
@@ -154,19 +154,19 @@ interface ApiServer {
      * 签到
      */
     @POST("sign")
-    fun signIn(): g_2<JsonResponse<SignIn>>
+    fun signIn(): Observable<JsonResponse<SignIn>>
 
     /**
      * 抽奖
      */
     @POST("lottery")
-    fun lottery(): g_2<JsonResponse<LotteryInfo>>
+    fun lottery(): Observable<JsonResponse<LotteryInfo>>
 
     @POST("tatter")
-    fun tatter(): g_2<JsonResponse<List<TatterInfo>>>
+    fun tatter(): Observable<JsonResponse<List<TatterInfo>>>
 
     @POST("tatter/info")
-    fun tatterInfo(): g_2<JsonResponse<List<TatterInfo>>>
+    fun tatterInfo(): Observable<JsonResponse<List<TatterInfo>>>
 
 
 
@@ -179,32 +179,32 @@ interface ApiServer {
         @Url url: String,
         @Query("appid") appid: String,
         @Query("version") version: String
-    ): g_2<ApiInfo>
+    ): Observable<ApiInfo>
 
 
     @GET
-    fun getIpAddress(@Url url: String): g_2<Any>
+    fun getIpAddress(@Url url: String): Observable<Any>
 
     @GET
-    fun getNetworkIp(@Url url: String): g_2<String>
+    fun getNetworkIp(@Url url: String): Observable<String>
 
     /**
      * water
      */
     @POST("check/drink")
-    fun drinkWater(): g_2<JsonResponse<TaskRecord>>
+    fun drinkWater(): Observable<JsonResponse<TaskRecord>>
 
     /**
      * 分享
      */
     @POST("check/share")
-    fun share(): g_2<JsonResponse<TaskRecord>>
+    fun share(): Observable<JsonResponse<TaskRecord>>
 
     /**
      * 视频
      */
     @POST("check/video")
-    fun video(): g_2<JsonResponse<TaskRecord>>
+    fun video(): Observable<JsonResponse<TaskRecord>>
 
 
     /**
@@ -212,13 +212,13 @@ interface ApiServer {
      */
     @FormUrlEncoded
     @POST("check/walk")
-    fun stepCount(@Field("step") step: Int): g_2<JsonResponse<TaskRecord>>
+    fun stepCount(@Field("step") step: Int): Observable<JsonResponse<TaskRecord>>
 
     /**
      * 广告展现记录
      */
     @POST("notes/ad")
-    fun uploadAd(@Body adRecord: AdRecord): g_2<JsonResponse<String>>
+    fun uploadAd(@Body adRecord: AdRecord): Observable<JsonResponse<String>>
 
     object CommonUtil {
 
@@ -281,8 +281,8 @@ interface ApiServer {
         @JvmStatic
         fun callRequireNonNull(callable: Callable<Scheduler>): Scheduler {
             try {
-                // Both a null result and any throwable from call() are passed to i.a.s.h.b.a, and
-                // its result is thrown.
+                // Both a null result and any throwable from call() are passed to
+                // ExceptionHelper.wrapOrThrow, and its result is thrown.
                 val result: Any? = callable.call()
                 Objects.requireNonNull(result, "Scheduler Callable result can't be null")
                 return result as Scheduler
@@ -444,7 +444,8 @@ interface ApiServer {
         @JvmStatic
         fun reportError(error: Throwable?) {
             // Null becomes a NullPointerException. Listed types pass through as they are, and
-            // other errors are wrapped by i.a.q.e_2 before reaching the thread's uncaught handler.
+            // other errors are wrapped in UndeliverableException before reaching the thread's
+            // uncaught handler.
             val throwable: Throwable = if (error == null) {
                 NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
             } else if (!(error is io.reactivex.exceptions.OnErrorNotImplementedException ||
@@ -563,6 +564,6 @@ interface ApiServer {
         }
 
         @JvmStatic
-        fun <T> identity(source: g_2<T>?): g_2<T>? = source
+        fun <T> identity(source: Observable<T>?): Observable<T>? = source
     }
 }
