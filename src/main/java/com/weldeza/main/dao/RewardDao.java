@@ -11,8 +11,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps Reward to table REWARD. Each Properties number equals the cursor offset used in m and is
- * one less than the bind position used in c and d.
+ * Maps Reward to table REWARD. Each Properties number equals the cursor offset used in readEntity
+ * and is one less than the bind position used in bindValues.
  */
 public class RewardDao extends AbstractDao<Reward, Long> {
     public static final String TABLENAME = "REWARD";
@@ -38,7 +38,8 @@ public class RewardDao extends AbstractDao<Reward, Long> {
         Long id = reward.id;
         if (id != null) {
             // Bind positions are 1-based in the column order ID, REWARD, STATUS, LEVELS.
-            // Reordering them here without changing Properties and m mixes up the columns.
+            // Reordering them here without changing Properties and readEntity mixes up the
+            // columns.
             statement.bindLong(1, id.longValue());
         }
         Integer rewardValue = reward.reward;

@@ -12,7 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ShippingAddress to table SHIPPING_ADDRESS. Each Properties number equals the cursor offset
- * in m and is one less than the bind position in c and d.
+ * in readEntity and is one less than the bind position in bindValues.
  */
 public class ShippingAddressDao extends AbstractDao<ShippingAddress, Long> {
     public static final String TABLENAME = "SHIPPING_ADDRESS";
@@ -38,8 +38,8 @@ public class ShippingAddressDao extends AbstractDao<ShippingAddress, Long> {
         statement.clearBindings();
         Long id = shippingAddress.getId();
         if (id != null) {
-            // Column order is ID, NAME, DEF, PHONE, ADDRESS at positions 1 to 5. Properties and m
-            // must follow the same order.
+            // Column order is ID, NAME, DEF, PHONE, ADDRESS at positions 1 to 5. Properties
+            // and readEntity must follow the same order.
             statement.bindLong(1, id.longValue());
         }
         String name = shippingAddress.getName();
@@ -48,8 +48,8 @@ public class ShippingAddressDao extends AbstractDao<ShippingAddress, Long> {
         }
         Integer def = shippingAddress.getDef();
         if (def != null) {
-            // DEF is stored as an integer. Only values in int range round-trip, because m reads it
-            // with getInt.
+            // DEF is stored as an integer. Only values in int range round-trip, because readEntity
+            // reads it with getInt.
             statement.bindLong(3, (long) def.intValue());
         }
         String phone = shippingAddress.getPhone();

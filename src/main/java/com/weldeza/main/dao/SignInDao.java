@@ -11,8 +11,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps SignIn to table SIGN_IN. Each Properties number equals the cursor offset in m and is one
- * less than the bind position in c and d.
+ * Maps SignIn to table SIGN_IN. Each Properties number equals the cursor offset in readEntity and
+ * is one less than the bind position in bindValues.
  */
 public class SignInDao extends AbstractDao<SignIn, Long> {
     public static final String TABLENAME = "SIGN_IN";
@@ -40,7 +40,7 @@ public class SignInDao extends AbstractDao<SignIn, Long> {
         Long id = signIn.id;
         if (id != null) {
             // Positions 1 to 6 follow ID, FREQUENCY, CREATE_TIME, LOCAL_TIME, STATUS, LEVELS.
-            // Properties and m must keep this order.
+            // Properties and readEntity must keep this order.
             statement.bindLong(1, id.longValue());
         }
         Integer frequency = signIn.frequency;

@@ -11,8 +11,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps StepRecord to table STEP_RECORD. Each Properties number equals the cursor offset in m and
- * is one less than the bind position in c and d.
+ * Maps StepRecord to table STEP_RECORD. Each Properties number equals the cursor offset in
+ * readEntity and is one less than the bind position in bindValues.
  */
 public class StepRecordDao extends AbstractDao<StepRecord, Long> {
     public static final String TABLENAME = "STEP_RECORD";
@@ -36,8 +36,8 @@ public class StepRecordDao extends AbstractDao<StepRecord, Long> {
         statement.clearBindings();
         Long id = stepRecord.id;
         if (id != null) {
-            // Positions 1 to 4 follow ID, TYPE, TO_DAY_STEP, TIME. Properties and m must use the
-            // same order.
+            // Positions 1 to 4 follow ID, TYPE, TO_DAY_STEP, TIME. Properties and readEntity must
+            // use the same order.
             statement.bindLong(1, id.longValue());
         }
         Long type = stepRecord.type;

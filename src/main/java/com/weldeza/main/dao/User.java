@@ -41,8 +41,8 @@ public class User {
     }
 
     /**
-     * Argument order matches the columns UserDao.m reads, offset+0 to offset+11. Each argument may
-     * be null and is stored as given, replacing the non-null defaults.
+     * Argument order matches the columns UserDao.readEntity reads, offset+0 to offset+11. Each
+     * argument may be null and is stored as given, replacing the non-null defaults.
      */
     public User(String userId, String token, String userName, String userPhoto, String userEmail, String userUID, Integer loginType,
                 Long stepCount, Long integral, Long rating, Long growthValue, Integer signTotal) {

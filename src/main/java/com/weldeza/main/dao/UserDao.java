@@ -206,7 +206,7 @@ public class UserDao extends AbstractDao<User, String> {
     }
 
     /**
-     * Uses getUserId(), so it agrees with the key bound in c(...) and d(...), including the "1"
+     * Uses getUserId(), so it agrees with the key bound in both bindValues, including the "1"
      * fallback.
      */
     public final String keyOf(User user) {
