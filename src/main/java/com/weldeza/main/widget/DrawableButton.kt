@@ -23,15 +23,15 @@ class DrawableButton : Button {
         attrs,
         defStyle
     ) {
-        val mytp =
+        val typedArray =
             getContext().obtainStyledAttributes(
                 attrs, R.styleable.DrawableCenter,
                 defStyle, 0
             )
         // iconSpacing defaults to 0, which turns the centring in onDraw off.
-        iconSpacing = mytp.getDimension(R.styleable.DrawableCenter_iconSpacing, 0f)
+        iconSpacing = typedArray.getDimension(R.styleable.DrawableCenter_iconSpacing, 0f)
         // The TypedArray must be recycled once its value is read.
-        mytp.recycle()
+        typedArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas?) {

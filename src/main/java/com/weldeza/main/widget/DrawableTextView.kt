@@ -23,15 +23,15 @@ class DrawableTextView : TextView {
         attrs,
         defStyle
     ) {
-        val mytp =
+        val typedArray =
             getContext().obtainStyledAttributes(
                 attrs, R.styleable.DrawableCenter,
                 defStyle, 0
             )
         // iconSpacing defaults to 0, which disables the centring below.
-        iconSpacing = mytp.getDimension(R.styleable.DrawableCenter_iconSpacing, 0f)
+        iconSpacing = typedArray.getDimension(R.styleable.DrawableCenter_iconSpacing, 0f)
         // Recycle the TypedArray after reading.
-        mytp.recycle()
+        typedArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas?) {

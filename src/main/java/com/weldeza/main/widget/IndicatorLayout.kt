@@ -15,7 +15,7 @@ import com.weldeza.whapps.R
 class IndicatorLayout : FrameLayout {
 
     var interval = 0
-    var seiz = 0
+    var dotCount = 0
     var lastPosition = -1
 
     constructor(context: Context) : super(context)
@@ -67,8 +67,8 @@ class IndicatorLayout : FrameLayout {
      * afterwards, because it is styled and animated.
      */
     fun setIndexCount(count: Int) {
-        seiz = count
-        for (i in 0 until seiz) {
+        dotCount = count
+        for (i in 0 until dotCount) {
             val iv = ImageView(context)
             iv.layoutParams = LayoutParams(
                 (7 * AdSettings.ratio + 0.5f).toInt(),
@@ -81,17 +81,17 @@ class IndicatorLayout : FrameLayout {
         }
         interval = (15 * AdSettings.ratio + 0.5f).toInt()
 
-        val stab = getChildAt(0)
-        stab.setBackgroundResource(R.drawable.index_walk_selected)
+        val firstDot = getChildAt(0)
+        firstDot.setBackgroundResource(R.drawable.index_walk_selected)
 
         // With a single value, the animator goes from the current scale to 1.29 over 300 ms.
         val scale = floatArrayOf(1.29f)
-        var values =
+        var scaleXHolder =
             PropertyValuesHolder.ofFloat("scaleX", *scale)
-        val holder2 = PropertyValuesHolder.ofFloat("scaleY", *scale)
+        val scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", *scale)
         val animator =
             ObjectAnimator
-                .ofPropertyValuesHolder(stab, values, holder2)
+                .ofPropertyValuesHolder(firstDot, scaleXHolder, scaleYHolder)
                 .setDuration(300)
         animator.start()
     }
@@ -101,16 +101,16 @@ class IndicatorLayout : FrameLayout {
         if (!(offset >= 0.001 && offset <= 0.999)) {
             return
         }
-        val scaleX: Float
-        val scaleY = 30 / 100f
-        val beginIndex = getChildAt(0)
-        val overIndex = getChildAt(1)
+        val scaleDelta: Float
+        val maxScaleDelta = 30 / 100f
+        val beginDot = getChildAt(0)
+        val overDot = getChildAt(1)
         // Scale moves 0.3 from child 0 to child 1, e.g. offset 0.5 gives both 1.15. Both children
         // 0 and 1 must exist.
-        scaleX = offset * (30 / 100f)
-        beginIndex.scaleX = scaleY - scaleX + 1
-        beginIndex.scaleY = scaleY - scaleX + 1
-        overIndex.scaleX = 1 + scaleX
-        overIndex.scaleY = 1 + scaleX
+        scaleDelta = offset * maxScaleDelta
+        beginDot.scaleX = maxScaleDelta - scaleDelta + 1
+        beginDot.scaleY = maxScaleDelta - scaleDelta + 1
+        overDot.scaleX = 1 + scaleDelta
+        overDot.scaleY = 1 + scaleDelta
     }
 }

@@ -34,22 +34,22 @@ class MainItemLayout @SuppressLint("ResourceType") @JvmOverloads constructor(
 
 
     init {
-        val typedValue = context.theme.obtainStyledAttributes(
+        val styledAttributes = context.theme.obtainStyledAttributes(
             attributeSet,
             R.styleable.MainItemLayout,
             defStyleAttr, 0
         )
-        text = typedValue.getString(R.styleable.MainItemLayout_itemText).orEmpty()
+        text = styledAttributes.getString(R.styleable.MainItemLayout_itemText).orEmpty()
         // The default is 38 × screenRatio rounded, e.g. 114 px at ratio 3.
-        iconWidth = typedValue.getDimension(
+        iconWidth = styledAttributes.getDimension(
             R.styleable.MainItemLayout_itemIconWidth, ((38f * screenRatio) + 0.5f).toInt().toFloat()
         ).toInt()
-        iconHeight = typedValue.getDimension(
+        iconHeight = styledAttributes.getDimension(
             R.styleable.MainItemLayout_itemIconHeight, ((38f * screenRatio) + 0.5f).toInt().toFloat()
         ).toInt()
-        iconRes = typedValue.getResourceId(R.styleable.MainItemLayout_itemIconSrc, iconRes)
-        targetTotal = typedValue.getInteger(R.styleable.MainItemLayout_itemTargetTotal, 0)
-        typedValue.recycle()
+        iconRes = styledAttributes.getResourceId(R.styleable.MainItemLayout_itemIconSrc, iconRes)
+        targetTotal = styledAttributes.getInteger(R.styleable.MainItemLayout_itemTargetTotal, 0)
+        styledAttributes.recycle()
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.layout_main_item, this)

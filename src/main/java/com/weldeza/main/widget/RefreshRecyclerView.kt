@@ -37,8 +37,8 @@ class RefreshRecyclerView : RelativeLayout {
     private fun initView() {
         swipeRefreshLayout = SwipeRefreshLayout(context)
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent)
-        val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        addView(swipeRefreshLayout, layoutParams)
+        val swipeLayoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        addView(swipeRefreshLayout, swipeLayoutParams)
         recyclerView = RecyclerView(context)
         // A touch is never split across child views, so two fingers cannot drive two items at
         // once.
@@ -49,11 +49,11 @@ class RefreshRecyclerView : RelativeLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT))
 
         loadProgress = ProgressBar(context, null, android.R.attr.progressBarStyleLarge)
-        val layoutParams2 = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams2.addRule(CENTER_IN_PARENT)
+        val progressLayoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        progressLayoutParams.addRule(CENTER_IN_PARENT)
         // The progress bar is added after the SwipeRefreshLayout, so it draws over the list while
         // it is visible.
-        addView(loadProgress, layoutParams2)
+        addView(loadProgress, progressLayoutParams)
         loadProgress.visibility = View.GONE
 
         // This is queued with post() rather than run inline, so it runs after construction, once

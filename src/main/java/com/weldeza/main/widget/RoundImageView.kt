@@ -31,7 +31,7 @@ class RoundImageView : AppCompatImageView {
         initAttributes(attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, dex: Int): super(context, attrs, dex) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
         initAttributes(attrs)
     }
 

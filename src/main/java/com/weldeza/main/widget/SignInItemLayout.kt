@@ -42,14 +42,14 @@ class SignInItemLayout : FrameLayout {
             llItem.background = context.getDrawable(R.drawable.bg_sign_in_item_complete)
         }
         val times: Long = signIn.localTime
-        val pre: Calendar = Calendar.getInstance()
+        val today: Calendar = Calendar.getInstance()
         val now = System.currentTimeMillis()
-        pre.time = Date(now)
-        val cal: Calendar = Calendar.getInstance()
-        cal.time = Date(times)
+        today.time = Date(now)
+        val signInDay: Calendar = Calendar.getInstance()
+        signInDay.time = Date(times)
         // This tests for the same calendar day in the default time zone. The year must match too,
         // because DAY_OF_YEAR repeats every year.
-        if (cal[Calendar.YEAR] == pre[Calendar.YEAR] && cal[Calendar.DAY_OF_YEAR] - pre[Calendar.DAY_OF_YEAR] == 0) {
+        if (signInDay[Calendar.YEAR] == today[Calendar.YEAR] && signInDay[Calendar.DAY_OF_YEAR] - today[Calendar.DAY_OF_YEAR] == 0) {
             val ivFace = findViewById<ImageView>(R.id.ivFace)
             ivFace.alpha = 1.0f
             val tvDate = findViewById<TextView>(R.id.tvDate)

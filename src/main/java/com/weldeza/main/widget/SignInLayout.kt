@@ -27,12 +27,12 @@ class SignInLayout : RelativeLayout{
         val space = (36 * AdSettings.ratio+ 0.5f).toInt()
         // This is the gap between seven slots, so there are six gaps. For example, width 1000 and
         // space 108 give (1000 - 756) / 6 = 40.
-        val x = (width - space * 7) / 6
+        val gap = (width - space * 7) / 6
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child is SignInItemLayout) {
                 // Child i starts at i * (space + x), plus half the left margin.
-                val distance = ((this.layoutParams as? MarginLayoutParams?)?.leftMargin ?:0)/2 + (i* space+ i * x)
+                val distance = ((this.layoutParams as? MarginLayoutParams?)?.leftMargin ?:0)/2 + (i* space+ i * gap)
                 child.layout(distance, 0, distance + space, measuredHeight)
             }
         }

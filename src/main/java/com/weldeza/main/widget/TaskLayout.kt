@@ -62,9 +62,9 @@ class TaskLayout @JvmOverloads constructor(
   }
 
   @SuppressLint("SetTextI18n")
-  fun setTargetFrequency(targetFrequency:Int){
+  fun setTargetFrequency(frequency:Int){
     val tvFrequency = findViewById<TextView>(R.id.tvTaskFrequency)
-    tvFrequency.text="($targetFrequency/${this.targetFrequency})"
+    tvFrequency.text="($frequency/$targetFrequency)"
   }
 
 }
