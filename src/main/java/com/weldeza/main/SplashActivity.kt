@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
                     showAdsIfReady(this)
                 }
                 // Each launch picks one of two ad unit strings at random.
-                val string = openAdManager.app.getString(if (Random.nextBoolean()) R.string.start01 else R.string.start02)
+                val adUnitId = openAdManager.app.getString(if (Random.nextBoolean()) R.string.start01 else R.string.start02)
                 // An ad that is already cached counts as loaded at once, without a new request.
                 if (openAdManager.appOpenAd != null) onStartAdLoaded()
                 else {
@@ -127,7 +127,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
                     val request = PublisherAdRequest.Builder().build()
                     AppOpenAd.load(
                         openAdManager.app,
-                        string,
+                        adUnitId,
                         request,
                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                         openAdManager.loadCallback
@@ -151,8 +151,8 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
         if (exitRequested) exitProcess(0)
     }
 
-    override fun onKeyDown(keyCoder: Int, event: KeyEvent?): Boolean {
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
             exitRequested = true
         }

@@ -75,27 +75,27 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         val acquiredBanner = BannerAdManager.acquireBanner()
         if (acquiredBanner != null) {
             // The banner is shared between screens, so detach it from its previous parent first
-            val displayedBanner = acquiredBanner.parent as? ViewGroup
-            if (displayedBanner != null) {
-                displayedBanner.removeAllViews()
+            val bannerParent = acquiredBanner.parent as? ViewGroup
+            if (bannerParent != null) {
+                bannerParent.removeAllViews()
             }
             findViewById<LinearLayout>(R.id.adBanner).addView(acquiredBanner)
         }
         val tvTarget = findViewById<TextView>(R.id.tvTarget)
         val originTargetTextWithNumber = tvTarget.text
         val restTargetText = getString(R.string.today_target_step_count)
-        val originTargetTextessage = "$originTargetTextWithNumber $restTargetText"
+        val originTargetTextMessage = "$originTargetTextWithNumber $restTargetText"
 
-        val spannableStringBuilder = SpannableStringBuilder(originTargetTextessage)
+        val spannableStringBuilder = SpannableStringBuilder(originTargetTextMessage)
         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(applicationContext, R.color.white))
         // The colored span covers the string resource text, skipping the layout text and the
         // joining space. With layout text "8000" (length 4) and a 5-character resource, the
         // message is 10 long and the span runs from 5 to 10.
-        val targetNumberStartIndex = originTargetTextWithNumber.length + 1
-        val targetNumberEndIndex = originTargetTextWithNumber.length + 1 + restTargetText.length
+        val restTextStartIndex = originTargetTextWithNumber.length + 1
+        val restTextEndIndex = originTargetTextWithNumber.length + 1 + restTargetText.length
         // EXCLUSIVE_INCLUSIVE lets text appended at the end pick up the color, while text inserted
         // at the start stays uncolored.
-        spannableStringBuilder.setSpan(colorSpan, targetNumberStartIndex, targetNumberEndIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        spannableStringBuilder.setSpan(colorSpan, restTextStartIndex, restTextEndIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
         tvTarget.text = spannableStringBuilder
 
@@ -129,10 +129,10 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         // From Android 10, step sensors need the ACTIVITY_RECOGNITION runtime permission. Older
         // versions register straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val permissionRequestCallback = AndPermission.with(this)
+            val permissionRequest = AndPermission.with(this)
                 .runtime()
                 .permission(Manifest.permission.ACTIVITY_RECOGNITION)
-            permissionRequestCallback.onGranted {
+            permissionRequest.onGranted {
                 sensorManager?.let { manager ->
                     stepSensor = manager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) ?:
                         manager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
@@ -141,10 +141,10 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
             }
 
             // On denial no listener is registered, so the count stays at "0".
-            permissionRequestCallback.onDenied {
+            permissionRequest.onDenied {
                 findViewById<TextView>(R.id.tvStepCount).text = "0"
             }
-            permissionRequestCallback.start()
+            permissionRequest.start()
         } else {
             sensorManager?.let {
                 // Prefer the step detector, fall back to the step counter
