@@ -144,13 +144,12 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val buildVer = Build.VERSION.SDK_INT
         // Remove the FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION flags.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = Color.TRANSPARENT
-        if (buildVer >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On M and later this replaces the flags set above: LAYOUT_STABLE is dropped and
             // LIGHT_STATUS_BAR is added, so icons draw dark on the transparent bar.
             window.decorView.systemUiVisibility =
@@ -165,7 +164,6 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val parentView = inflater.inflate(R.layout.base_view, null)
             partContainer = parentView.findViewById<View>(R.id.partContainer) as RelativeLayout
-            val globalContainer: RelativeLayout = parentView.findViewById(R.id.globalContainer)
             actionBar = parentView.findViewById<View>(R.id.actionBar) as RelativeLayout
             inflater.inflate(getLayoutId(), partContainer, true)
             setContentView(parentView)
@@ -173,8 +171,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
         presenter = createPresenter()
         // view must be set before onAttach runs.
         presenter?.run {
-            val baseView = createView()
-            view = baseView
+            view = createView()
             onAttach()
         }
         window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
@@ -205,7 +202,6 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
             NetworkMonitor.getInstance().unregisterNetworkListener(it)  //注销网络监听回调
             presenter = null //将presenter置为null，以便被回收
         }
-        this.javaClass.simpleName
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

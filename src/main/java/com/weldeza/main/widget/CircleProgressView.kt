@@ -30,8 +30,6 @@ class CircleProgressView : TextView {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val paddingLeft = paddingRight
-
         paint.style = Paint.Style.STROKE //空心圆
         paint.strokeWidth = strokeWidth //设置圆环厚度
         paint.isAntiAlias = true
@@ -41,9 +39,9 @@ class CircleProgressView : TextView {
         // The box is square and uses width for both axes, so the arc stays circular whatever the
         // height.
         arcBounds.set(
-            paddingLeft - strokeWidth, paddingLeft - strokeWidth,
-            width - paddingLeft + strokeWidth,
-            width - paddingLeft + strokeWidth
+            paddingRight - strokeWidth, paddingRight - strokeWidth,
+            width - paddingRight + strokeWidth,
+            width - paddingRight + strokeWidth
         )
         // Starting at -90 degrees puts the arc's start at 12 o'clock, sweeping clockwise.
         canvas.drawArc(arcBounds, -90f, progressAngle, false, paint)

@@ -27,11 +27,10 @@ class IndicatorLayout : FrameLayout {
     )
 
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        val count = childCount
         // With two dots (dot, gap, dot) the row is centred on AdSettings.shownCount / 2.
         var startX = AdSettings.shownCount / 2 - (7 * AdSettings.ratio + 0.5f).toInt() -
                 (15 * AdSettings.ratio + 0.5f).toInt() / 2
-        for (i in 0 until count) {
+        for (i in 0 until childCount) {
             val child = getChildAt(i)
             val height = child.measuredHeight
             val width = child.measuredWidth
@@ -54,8 +53,7 @@ class IndicatorLayout : FrameLayout {
         // Positions at or beyond childCount are ignored.
         if (position < childCount) {
             getChildAt(position).setBackgroundResource(R.drawable.index_walk_selected)
-            val count = childCount
-            if (lastPosition >= 0 && count > lastPosition) {
+            if (lastPosition >= 0 && childCount > lastPosition) {
                 getChildAt(lastPosition).setBackgroundResource(R.drawable.index_walk_pressed)
             }
             lastPosition = position

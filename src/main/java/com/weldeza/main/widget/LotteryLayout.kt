@@ -48,13 +48,9 @@ class LotteryLayout @JvmOverloads constructor(
         6, 5, 4
     )
 
-    private val startAnimLazy = lazy { ValueAnimator() }
+    private val startAnim by lazy { ValueAnimator() }
 
-    private val lotteryAnimLazy = lazy { ValueAnimator() }
-
-    private val startAnim by startAnimLazy
-
-    private val lotteryAnim by lotteryAnimLazy
+    private val lotteryAnim by lazy { ValueAnimator() }
 
     /**
      * False from startSpin until lotteryAnim ends or cancelAnimations runs.

@@ -41,12 +41,11 @@ class SignInItemLayout : FrameLayout {
             val llItem = findViewById<LinearLayout>(R.id.llItem)
             llItem.background = context.getDrawable(R.drawable.bg_sign_in_item_complete)
         }
-        val times: Long = signIn.localTime
         val today: Calendar = Calendar.getInstance()
         val now = System.currentTimeMillis()
         today.time = Date(now)
         val signInDay: Calendar = Calendar.getInstance()
-        signInDay.time = Date(times)
+        signInDay.time = Date(signIn.localTime)
         // This tests for the same calendar day in the default time zone. The year must match too,
         // because DAY_OF_YEAR repeats every year.
         if (signInDay[Calendar.YEAR] == today[Calendar.YEAR] && signInDay[Calendar.DAY_OF_YEAR] - today[Calendar.DAY_OF_YEAR] == 0) {

@@ -25,7 +25,6 @@ class WindowInsetsFrameLayout @TargetApi(21) @JvmOverloads constructor(
 
     @TargetApi(21)
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
-        val childCount = childCount
         for (index in 0 until childCount) {
             // Every child gets the same insets, even if an earlier child consumes them.
             getChildAt(index).dispatchApplyWindowInsets(insets)

@@ -77,10 +77,9 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, WelfareDetailsPr
                     showLoading("")
                     val presenter = this.presenter
                     if (presenter != null) {
-                        val tatterInfo = this.commodity!!
                         // The stored id is narrowed to Int for the exchange call.
                         val addressId = shippingAddress.id.toInt()
-                        ApiClient.getApi().exchange(tatterInfo.commodityId, addressId)
+                        ApiClient.getApi().exchange(commodity.commodityId, addressId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .flatMap { ApiUtil.flatResponse(it) }
                                 .subscribeBy(onError = ExchangeErrorHandler(presenter), onNext = ExchangeHandler(presenter))
