@@ -60,7 +60,8 @@ public class RewardDao extends AbstractDao<Reward, Long> {
     // Binds the entity's columns to a database statement
     @Override
     public void bindValues(DatabaseStatement databaseStatement, Reward entity) {
-        // Uses the same positions and the same null-skipping rule as c.
+        // Uses the same positions and the same null-skipping rule as the SQLiteStatement
+        // bindValues.
         Reward reward = (Reward) entity;
         databaseStatement.clearBindings();
         Long id = reward.id;

@@ -65,7 +65,8 @@ public class ShippingAddressDao extends AbstractDao<ShippingAddress, Long> {
     // Binds the entity's columns to a database statement
     @Override
     public void bindValues(DatabaseStatement databaseStatement, ShippingAddress entity) {
-        // Uses the same positions and null rule as c: strings at 2, 4 and 5, integers at 1 and 3.
+        // Uses the same positions and null rule as the SQLiteStatement bindValues: strings at 2, 4
+        // and 5, integers at 1 and 3.
         ShippingAddress shippingAddress = (ShippingAddress) entity;
         databaseStatement.clearBindings();
         Long id = shippingAddress.getId();

@@ -72,7 +72,7 @@ public class SignInDao extends AbstractDao<SignIn, Long> {
     // Binds the entity's columns to a database statement
     @Override
     public void bindValues(DatabaseStatement databaseStatement, SignIn entity) {
-        // Uses the same positions and null-skipping rule as c.
+        // Uses the same positions and null-skipping rule as the SQLiteStatement bindValues.
         SignIn signIn = (SignIn) entity;
         databaseStatement.clearBindings();
         Long id = signIn.id;

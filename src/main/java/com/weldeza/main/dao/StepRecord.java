@@ -32,7 +32,8 @@ public class StepRecord {
     }
 
     /**
-     * Leaves id null. StepRecordDao then skips binding it and r stores the row id after insert.
+     * Leaves id null. StepRecordDao then skips binding it and updateKeyAfterInsert stores the row
+     * id after insert.
      */
     public StepRecord(Long type, Long toDayStep, Long time) {
         this.type = type;

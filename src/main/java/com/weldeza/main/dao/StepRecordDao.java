@@ -58,7 +58,7 @@ public class StepRecordDao extends AbstractDao<StepRecord, Long> {
     // Binds the entity's columns to a database statement
     @Override
     public void bindValues(DatabaseStatement databaseStatement, StepRecord entity) {
-        // Uses the same positions and null rule as c.
+        // Uses the same positions and null rule as the SQLiteStatement bindValues.
         StepRecord stepRecord = (StepRecord) entity;
         databaseStatement.clearBindings();
         Long id = stepRecord.id;
