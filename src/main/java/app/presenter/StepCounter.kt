@@ -84,11 +84,11 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
                 // Keeps 1..steps/2. For 100 steps, nextInt(50, 100) gives 50..99, leaving 1..50.
                 // steps is at least 1 here, so the range is never empty.
                 val reducedSteps = steps - Random.nextInt(steps / 2, steps)
-                stepRecord!!.steps = reducedSteps.toLong()
+                stepRecord!!.toDayStep = reducedSteps.toLong()
                 // update to user
                 app.user.stepCount = latestStep.toLong() - systemStepCount
             } else {
-                stepRecord!!.steps = 0
+                stepRecord!!.toDayStep = 0
             }
             // reset
             systemStepCount = -1
@@ -127,7 +127,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
      * Runs on every change, so a band repeats its request.
      */
     private fun updateStepRecord(stepRecord: StepRecord) {
-        val steps = stepRecord.steps.toInt()
+        val steps = stepRecord.toDayStep.toInt()
         when {
             1000 <= steps && steps < 2000 -> {
                 showMilestone(1000)
@@ -150,7 +150,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
                 onComplete = StepRecordNoOpAction) {
             // Progress is pushed only while isActive, but the record is stored either way.
             if (isActive) {
-                view?.showProgress(stepRecord.steps.toInt())
+                view?.showProgress(stepRecord.toDayStep.toInt())
             }
         }
     }
@@ -167,7 +167,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
             }
             when {
                 // A zero reading with a positive baseline redisplays the current record unchanged.
-                stepSinceReboot == 0 && systemStepCount > 0 -> view?.showProgress(stepRecord?.steps?.toInt() ?: 0)
+                stepSinceReboot == 0 && systemStepCount > 0 -> view?.showProgress(stepRecord?.toDayStep?.toInt() ?: 0)
                 systemStepCount != stepSinceReboot -> {
                     if (stepRecord == null) {
                         view?.showProgress(0)
@@ -182,13 +182,13 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
                             val update = if (stepSinceReboot >= stepInSystem) stepSinceReboot - stepInSystem else stepSinceReboot
                             // update step count for user
                             app.user.stepCount += update
-                            stepRecord!!.steps += update.toLong()
+                            stepRecord!!.toDayStep += update.toLong()
                             // store it to database
                             updateStepRecord(stepRecord!!)
                         } else {
                             // Without a usable baseline, each event counts as exactly one step.
                             app.user.stepCount++
-                            stepRecord!!.steps += 1
+                            stepRecord!!.toDayStep += 1
                             updateStepRecord(stepRecord!!)
                         }
                     }
@@ -197,7 +197,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
                     systemStepCount = if (event.sensor?.type == Sensor.TYPE_STEP_COUNTER) stepSinceReboot else -1
                 }
                 else -> {
-                    view?.showProgress(stepRecord?.steps?.toInt() ?: 0)
+                    view?.showProgress(stepRecord?.toDayStep?.toInt() ?: 0)
                     // A detector's baseline is used up here too, or a relaunched step detector
                     // (every reading 1, the stored one too) would never count again.
                     systemStepCount = if (event.sensor?.type == Sensor.TYPE_STEP_COUNTER) stepSinceReboot else -1

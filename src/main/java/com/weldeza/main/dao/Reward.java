@@ -39,16 +39,6 @@ public class Reward {
         return levels;
     }
 
-    /** The step count that unlocks this reward: the same value as levels. */
-    public Integer getSteps() {
-        return levels;
-    }
-
-    /** The points this reward earns: the same value as reward. */
-    public Integer getPoints() {
-        return reward;
-    }
-
     public String getDescription() {
         return description;
     }

@@ -40,13 +40,4 @@ public class StepRecord {
         this.toDayStep = toDayStep;
         this.time = time;
     }
-
-    /** Today's steps under the name StepCounter uses; the same value as toDayStep. */
-    public Long getSteps() {
-        return toDayStep;
-    }
-
-    public void setSteps(Long steps) {
-        this.toDayStep = steps;
-    }
 }

@@ -116,7 +116,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                 // The text comes from the resource array by position, replacing whatever the
                 // reward carried.
                 reward.description = desc
-                item.findViewById<TextView>(R.id.tvStepCount).text = reward.steps.toString()
+                item.findViewById<TextView>(R.id.tvStepCount).text = reward.levels.toString()
                 item.findViewById<TextView>(R.id.tvDescription).text = reward.description
                 // Status 2: ready to claim, status 3: already claimed
                 if (reward.status != null && reward.status == 2) {
@@ -130,14 +130,14 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                     item.findViewById<TextView>(R.id.tvReceive).isEnabled = false
                 } else {
                     item.findViewById<TextView>(R.id.tvReceive).isEnabled = false
-                    item.findViewById<TextView>(R.id.tvReceive).text = "+${reward.points}"
+                    item.findViewById<TextView>(R.id.tvReceive).text = "+${reward.reward}"
                 }
                 // The listener is attached to every row, but only the status-2 row is enabled, so
                 // only it reacts to taps.
                 item.findViewById<TextView>(R.id.tvReceive).setOnClickListener(ActionClickListener {
                     showLoading("")
                     presenter?.let { rewardPresenter ->
-                        ApiClient.getApi().stepCount(reward.steps * 100)
+                        ApiClient.getApi().stepCount(reward.levels * 100)
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap { ApiUtil.flatResponse(it) }
                             .subscribeBy(
