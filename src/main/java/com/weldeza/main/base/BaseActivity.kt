@@ -41,7 +41,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
      * Subclasses override this. The default shows an interstitial ad that has already loaded, and
      * onKeyDown calls it before finishing on back.
      */
-    open fun releaseResources() {
+    open fun showAdOnBack() {
         InterstitialAdManager.getInstance().showLoadedAd()
     }
 
@@ -207,9 +207,9 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         val handled = super.onKeyDown(keyCode, event)
 
-        // The back key is always consumed here: releaseResources runs, then the activity finishes.
+        // The back key is always consumed here: showAdOnBack runs, then the activity finishes.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            releaseResources()
+            showAdOnBack()
             finish()
 
             true

@@ -91,7 +91,7 @@ class AddressActivity : BaseActivity<AddressView, AddressPresenter>(), AddressVi
         }
     }
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
 
     }
 

@@ -113,7 +113,7 @@ class EditAddressActivity : BaseActivity<AddressView, AddressPresenter>(), Addre
         }
     }
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
 
     }
 

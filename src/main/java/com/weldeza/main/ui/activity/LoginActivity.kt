@@ -117,7 +117,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile"))
     }
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
 
     }
 

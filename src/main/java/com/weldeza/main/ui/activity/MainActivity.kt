@@ -351,7 +351,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         findViewById<MainItemLayout>(R.id.tlShare).setTargetFrequency(taskRecord.frequency)
     }
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
         
     }
 

@@ -20,7 +20,7 @@ class TipExchangeActivity : BaseActivity<BaseView, BasePresenter<BaseView>>(), B
     override fun getLayoutId(): Int
         = R.layout.activity_tip_exchange
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
     }
 
     override fun createView(): BaseView {

@@ -56,7 +56,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
     override fun createView() = this
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
 
     }
 

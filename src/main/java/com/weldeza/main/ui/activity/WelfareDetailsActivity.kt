@@ -36,7 +36,7 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, WelfareDetailsPr
 
     override fun createView() = this
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
 
     }
 
