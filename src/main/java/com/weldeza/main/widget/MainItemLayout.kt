@@ -78,7 +78,7 @@ class MainItemLayout @SuppressLint("ResourceType") @JvmOverloads constructor(
     }
 
     @SuppressLint("SetTextI18n")
-    fun setTargetFrequency(frequency : Int) {
+    fun setFrequency(frequency : Int) {
         // A negative value leaves the counter as it was. Otherwise it shows e.g. "3/10".
         if (frequency >= 0) {
             findViewById<TextView>(R.id.tvTaskFrequency).visibility = VISIBLE

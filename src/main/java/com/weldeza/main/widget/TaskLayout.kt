@@ -62,7 +62,7 @@ class TaskLayout @JvmOverloads constructor(
   }
 
   @SuppressLint("SetTextI18n")
-  fun setTargetFrequency(frequency:Int){
+  fun setFrequency(frequency:Int){
     val tvFrequency = findViewById<TextView>(R.id.tvTaskFrequency)
     tvFrequency.text="($frequency/$targetFrequency)"
   }

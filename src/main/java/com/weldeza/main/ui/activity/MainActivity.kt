@@ -169,7 +169,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
     }
 
     override fun showCount(count: Int) {
-        findViewById<MainItemLayout>(R.id.tlSteps).setTargetFrequency(count)
+        findViewById<MainItemLayout>(R.id.tlSteps).setFrequency(count)
     }
 
     override fun showTask(record: TaskRecord) {
@@ -335,7 +335,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
             repository.getSignIns()
                 .subscribeBy(onError = SilentErrorHandler,
                     onComplete = NoOpAction,
-                    onNext = SignInListForwarder { signIns -> findViewById<MainItemLayout>(R.id.tlSignIn).setTargetFrequency(signIns.size) })
+                    onNext = SignInListForwarder { signIns -> findViewById<MainItemLayout>(R.id.tlSignIn).setFrequency(signIns.size) })
         }
     }
 
@@ -348,7 +348,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
     }
 
     override fun showTaskDetail(taskRecord: TaskRecord) {
-        findViewById<MainItemLayout>(R.id.tlShare).setTargetFrequency(taskRecord.frequency)
+        findViewById<MainItemLayout>(R.id.tlShare).setFrequency(taskRecord.frequency)
     }
 
     override fun showAdOnBack() {
@@ -361,10 +361,10 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         for (task in taskRecords) {
             if (task.type == TaskRecord.SHARE_TYPE) {
                 findViewById<MainItemLayout>(R.id.tlShare)
-                    .setTargetFrequency(task.frequency)
+                    .setFrequency(task.frequency)
             } else if (task.type == TaskRecord.WATER_TYPE) {
                 findViewById<MainItemLayout>(R.id.tlWater)
-                    .setTargetFrequency(task.frequency)
+                    .setFrequency(task.frequency)
             }
         }
     }
