@@ -3,8 +3,7 @@ package com.weldeza.main
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import app.splash.OpenMainCallback as OpenActivityAction
-import app.splash.OpenMainCallback as StartActivityCallback
+import app.splash.OpenMainCallback
 import app.ads.AppOpenContentCallback
 import app.ads.AppOpenLoadCallback
 import app.ads.AppOpenManager
@@ -41,7 +40,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
             // check.
             if (activity.startAdLoaded && activity.bannerLoaded) {
                 val openAdManager = AppOpenManager.getInstance()
-                val openActivityAction = OpenActivityAction(activity)
+                val openActivityAction = OpenMainCallback(activity)
                 // With no loaded ad, or one already on screen, the next activity opens directly so
                 // the splash never stalls.
                 if (!openAdManager.isShowingAd && openAdManager.appOpenAd != null) {
@@ -136,12 +135,12 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
             }
             else {
                 Log.e("apiLoaded_true", "startActivity")
-                BannerAdManager.loadBanner(StartActivityCallback(this))
+                BannerAdManager.loadBanner(OpenMainCallback(this))
             }
         }
         else {
             Log.e("apiLoaded_true", "no SplashLoad")
-            BannerAdManager.loadBanner(StartActivityCallback(this))
+            BannerAdManager.loadBanner(OpenMainCallback(this))
         }
     }
 
