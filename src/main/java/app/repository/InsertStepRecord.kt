@@ -14,7 +14,7 @@ class InsertStepRecord(private val holder: TaskRepository, private val record: S
         stepRecordDao.insertOrReplace(record)
 
         val user = holder.application.user
-        if (user.id != null) {
+        if (user.userId != null) {
             DatabaseManager.getInstance().getUserDao(holder.application).insertOrReplace(holder.application.user)
             it.onNext(Unit)
         } else {

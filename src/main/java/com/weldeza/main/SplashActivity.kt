@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
     override fun createPresenter() = UserPresenter()
 
     override fun initData() {
-        (presenter as UserPresenter?)?.let { presenter ->
+        presenter?.let { presenter ->
             Observable.create<User>(UserLoader(presenter.userRepository))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
                 )
         }
 
-        (presenter as UserPresenter?)?.let { presenter ->
+        presenter?.let { presenter ->
             ApiClient.getApi().getApiServer("http://service.example/Home/Index/getApi", "one", "1.0.1")
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(ApiResponseMapper.instance)
@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
                     showAdsIfReady(this)
                 }
                 // Each launch picks one of two ad unit strings at random.
-                val string = openAdManager.app.getString(if (Random.nextBoolean()) R.string.start01 else R.string.start02)
+                val adUnitId = openAdManager.app.getString(if (Random.nextBoolean()) R.string.start01 else R.string.start02)
                 // An ad that is already cached counts as loaded at once, without a new request.
                 if (openAdManager.appOpenAd != null) onStartAdLoaded()
                 else {
@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
                     val request = PublisherAdRequest.Builder().build()
                     AppOpenAd.load(
                         openAdManager.app,
-                        string,
+                        adUnitId,
                         request,
                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                         openAdManager.loadCallback
@@ -150,8 +150,8 @@ class SplashActivity : BaseActivity<LoadingView, UserPresenter>(), LoadingView, 
         if (exitRequested) exitProcess(0)
     }
 
-    override fun onKeyDown(keyCoder: Int, event: KeyEvent?): Boolean {
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
             exitRequested = true
         }

@@ -41,12 +41,12 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
      * Subclasses override this. The default shows an interstitial ad that has already loaded, and
      * onKeyDown calls it before finishing on back.
      */
-    open fun releaseResources() {
+    open fun showAdOnBack() {
         InterstitialAdManager.getInstance().showLoadedAd()
     }
 
     /**
-     * The dialog is created once and kept. It cannot be cancelled, so only hideLoading2 closes it.
+     * The dialog is created once and kept. It cannot be cancelled, so only dismissLoading closes it.
      * An empty text shows the default loading string.
      */
     fun showLoading(text: String) {
@@ -66,27 +66,16 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
     /**
      * Does nothing when no dialog was created or it is already hidden.
      */
-    fun hideLoading2() {
+    fun dismissLoading() {
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()
         }
     }
 
-    fun showDialog(text: String) = showLoading(text)
-
-    fun showLoadingDialog(text: String) = showLoading(text)
-
-    fun dismissDialog() = hideLoading2()
-
-    fun dismissLoading() = hideLoading2()
-
     /**
      * Activities whose view interface declares hideLoading() override it with their own meaning.
      */
-    open fun hideLoading() = hideLoading2()
-
-    val mPresenter: P?
-        get() = presenter
+    open fun hideLoading() = dismissLoading()
 
     open fun hasActionBar(): Boolean = true
 
@@ -155,13 +144,12 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val buildVer = Build.VERSION.SDK_INT
         // Remove the FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION flags.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = Color.TRANSPARENT
-        if (buildVer >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On M and later this replaces the flags set above: LAYOUT_STABLE is dropped and
             // LIGHT_STATUS_BAR is added, so icons draw dark on the transparent bar.
             window.decorView.systemUiVisibility =
@@ -176,7 +164,6 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val parentView = inflater.inflate(R.layout.base_view, null)
             partContainer = parentView.findViewById<View>(R.id.partContainer) as RelativeLayout
-            val globalContainer: RelativeLayout = parentView.findViewById(R.id.globalContainer)
             actionBar = parentView.findViewById<View>(R.id.actionBar) as RelativeLayout
             inflater.inflate(getLayoutId(), partContainer, true)
             setContentView(parentView)
@@ -184,8 +171,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
         presenter = createPresenter()
         // view must be set before onAttach runs.
         presenter?.run {
-            val baseView = createView()
-            view = baseView
+            view = createView()
             onAttach()
         }
         window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
@@ -216,15 +202,14 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : AppCompatActiv
             NetworkMonitor.getInstance().unregisterNetworkListener(it)  //注销网络监听回调
             presenter = null //将presenter置为null，以便被回收
         }
-        this.javaClass.simpleName
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         val handled = super.onKeyDown(keyCode, event)
 
-        // The back key is always consumed here: releaseResources runs, then the activity finishes.
+        // The back key is always consumed here: showAdOnBack runs, then the activity finishes.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            releaseResources()
+            showAdOnBack()
             finish()
 
             true

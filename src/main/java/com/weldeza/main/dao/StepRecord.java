@@ -32,20 +32,12 @@ public class StepRecord {
     }
 
     /**
-     * Leaves id null. StepRecordDao then skips binding it and r stores the row id after insert.
+     * Leaves id null. StepRecordDao then skips binding it and updateKeyAfterInsert stores the row
+     * id after insert.
      */
     public StepRecord(Long type, Long toDayStep, Long time) {
         this.type = type;
         this.toDayStep = toDayStep;
         this.time = time;
-    }
-
-    /** Today's steps under the name StepCounter uses; the same value as toDayStep. */
-    public Long getSteps() {
-        return toDayStep;
-    }
-
-    public void setSteps(Long steps) {
-        this.toDayStep = steps;
     }
 }

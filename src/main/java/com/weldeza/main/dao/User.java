@@ -37,26 +37,12 @@ public class User {
         return userId != null && userId.isEmpty() ? String.valueOf(1) : userId;
     }
 
-    /** The key, under the name InsertStepRecord reads. */
-    public String getId() {
-        return getUserId();
-    }
-
-    /** The points balance: the same value as integral. */
-    public Long getPoints() {
-        return integral;
-    }
-
-    public void setPoints(Long points) {
-        this.integral = points;
-    }
-
     public User() {
     }
 
     /**
-     * Argument order matches the columns UserDao.m reads, offset+0 to offset+11. Each argument may
-     * be null and is stored as given, replacing the non-null defaults.
+     * Argument order matches the columns UserDao.readEntity reads, offset+0 to offset+11. Each
+     * argument may be null and is stored as given, replacing the non-null defaults.
      */
     public User(String userId, String token, String userName, String userPhoto, String userEmail, String userUID, Integer loginType,
                 Long stepCount, Long integral, Long rating, Long growthValue, Integer signTotal) {

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.walk.base.Styleables
 import app.util.ScreenMetrics.density
 import com.weldeza.whapps.R
 
@@ -35,24 +34,22 @@ class MainItemLayout @SuppressLint("ResourceType") @JvmOverloads constructor(
 
 
     init {
-        val typedValue = context.theme.obtainStyledAttributes(
+        val styledAttributes = context.theme.obtainStyledAttributes(
             attributeSet,
-            Styleables.MainItemLayout,
+            R.styleable.MainItemLayout,
             defStyleAttr, 0
         )
-        // Positions follow Styleables.MainItemLayout: 0 icon height, 1 icon, 2 icon width, 3
-        // target total, 4 text. Reordering that array breaks these reads.
-        text = typedValue.getString(4).orEmpty()
+        text = styledAttributes.getString(R.styleable.MainItemLayout_itemText).orEmpty()
         // The default is 38 × density rounded, e.g. 114 px at ratio 3.
-        iconWidth = typedValue.getDimension(
-            2, ((38f * density) + 0.5f).toInt().toFloat()
+        iconWidth = styledAttributes.getDimension(
+            R.styleable.MainItemLayout_itemIconWidth, ((38f * density) + 0.5f).toInt().toFloat()
         ).toInt()
-        iconHeight = typedValue.getDimension(
-            0, ((38f * density) + 0.5f).toInt().toFloat()
+        iconHeight = styledAttributes.getDimension(
+            R.styleable.MainItemLayout_itemIconHeight, ((38f * density) + 0.5f).toInt().toFloat()
         ).toInt()
-        iconRes = typedValue.getResourceId(1, iconRes)
-        targetTotal = typedValue.getInteger(3, 0)
-        typedValue.recycle()
+        iconRes = styledAttributes.getResourceId(R.styleable.MainItemLayout_itemIconSrc, iconRes)
+        targetTotal = styledAttributes.getInteger(R.styleable.MainItemLayout_itemTargetTotal, 0)
+        styledAttributes.recycle()
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.layout_main_item, this)
@@ -81,7 +78,7 @@ class MainItemLayout @SuppressLint("ResourceType") @JvmOverloads constructor(
     }
 
     @SuppressLint("SetTextI18n")
-    fun setTargetFrequency(frequency : Int) {
+    fun setFrequency(frequency : Int) {
         // A negative value leaves the counter as it was. Otherwise it shows e.g. "3/10".
         if (frequency >= 0) {
             findViewById<TextView>(R.id.tvTaskFrequency).visibility = VISIBLE

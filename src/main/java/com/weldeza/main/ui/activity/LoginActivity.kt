@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         btnFbLogin.setOnClickListener {
             try
             {
-                val presenter = presenter as LoginPresenter?
+                val presenter = presenter
                 if (presenter != null) {
                     presenter.view?.showLoading()
                     // showLoading here starts the Facebook login, and this callback receives its
@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile"))
     }
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
 
     }
 
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
     }
 
     override fun showContent() {
-        showLoadingDialog(getString(R.string.loading))
+        showLoading(getString(R.string.loading))
     }
 
     companion object{

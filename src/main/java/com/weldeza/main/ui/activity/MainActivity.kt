@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
-import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Build
@@ -76,33 +75,33 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         val acquiredBanner = BannerAdManager.acquireBanner()
         if (acquiredBanner != null) {
             // The banner is shared between screens, so detach it from its previous parent first
-            val displayedBanner = acquiredBanner.parent as? ViewGroup
-            if (displayedBanner != null) {
-                displayedBanner.removeAllViews()
+            val bannerParent = acquiredBanner.parent as? ViewGroup
+            if (bannerParent != null) {
+                bannerParent.removeAllViews()
             }
             findViewById<LinearLayout>(R.id.adBanner).addView(acquiredBanner)
         }
         val tvTarget = findViewById<TextView>(R.id.tvTarget)
         val originTargetTextWithNumber = tvTarget.text
         val restTargetText = getString(R.string.today_target_step_count)
-        val originTargetTextessage = "$originTargetTextWithNumber $restTargetText"
+        val originTargetTextMessage = "$originTargetTextWithNumber $restTargetText"
 
-        val spannableStringBuilder = SpannableStringBuilder(originTargetTextessage)
+        val spannableStringBuilder = SpannableStringBuilder(originTargetTextMessage)
         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(applicationContext, R.color.white))
         // The colored span covers the string resource text, skipping the layout text and the
         // joining space. With layout text "8000" (length 4) and a 5-character resource, the
         // message is 10 long and the span runs from 5 to 10.
-        val targetNumberStartIndex = originTargetTextWithNumber.length + 1
-        val targetNumberEndIndex = originTargetTextWithNumber.length + 1 + restTargetText.length
+        val restTextStartIndex = originTargetTextWithNumber.length + 1
+        val restTextEndIndex = originTargetTextWithNumber.length + 1 + restTargetText.length
         // EXCLUSIVE_INCLUSIVE lets text appended at the end pick up the color, while text inserted
         // at the start stays uncolored.
-        spannableStringBuilder.setSpan(colorSpan, targetNumberStartIndex, targetNumberEndIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        spannableStringBuilder.setSpan(colorSpan, restTextStartIndex, restTextEndIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
         tvTarget.text = spannableStringBuilder
 
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as? SensorManager
 
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             // The source runs on the io scheduler, and its records reach UploadTodayStep on the
             // main thread. Passing onError keeps a failure from surfacing as an unhandled Rx
             // error.
@@ -130,10 +129,10 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         // From Android 10, step sensors need the ACTIVITY_RECOGNITION runtime permission. Older
         // versions register straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val permissionRequestCallback = AndPermission.with(this)
+            val permissionRequest = AndPermission.with(this)
                 .runtime()
                 .permission(Manifest.permission.ACTIVITY_RECOGNITION)
-            permissionRequestCallback.onGranted {
+            permissionRequest.onGranted {
                 sensorManager?.let { manager ->
                     stepSensor = manager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) ?:
                         manager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
@@ -142,10 +141,10 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
             }
 
             // On denial no listener is registered, so the count stays at "0".
-            permissionRequestCallback.onDenied {
+            permissionRequest.onDenied {
                 findViewById<TextView>(R.id.tvStepCount).text = "0"
             }
-            permissionRequestCallback.start()
+            permissionRequest.start()
         } else {
             sensorManager?.let {
                 // Prefer the step detector, fall back to the step counter
@@ -163,14 +162,14 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
     fun registerStepSensor() {
         val sensor = stepSensor
         if (sensor != null) {
-            sensorManager?.registerListener(presenter as SensorEventListener?, sensor, SensorManager.SENSOR_DELAY_FASTEST)
+            sensorManager?.registerListener(presenter, sensor, SensorManager.SENSOR_DELAY_FASTEST)
         } else {
             findViewById<TextView>(R.id.tvStepCount).text = "0"
         }
     }
 
     override fun showCount(count: Int) {
-        findViewById<MainItemLayout>(R.id.tlSteps).setTargetFrequency(count)
+        findViewById<MainItemLayout>(R.id.tlSteps).setFrequency(count)
     }
 
     override fun showTask(record: TaskRecord) {
@@ -180,7 +179,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         shareDialog.registerCallback(customApplication.callbackManager,
             object : FacebookCallback<Sharer.Result> {
             override fun onSuccess(result: Sharer.Result?) {
-                (presenter as StepCounter?)?.run {
+                presenter?.run {
                     repository.fetchTaskRecord()
                         .subscribeBy(onError = ShareCompleteCallback(this),
                             onNext = ShareTaskCallback(this, record))
@@ -222,7 +221,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
             }
             R.id.tlShare -> {
-                (presenter as StepCounter?)?.run {
+                presenter?.run {
                     repository.getCurrentTask()
                         .subscribeBy(onError = ShareErrorToast(this),
                             onNext = TaskRecordCallback(this))
@@ -263,11 +262,11 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onDestroy() {
         sensorManager?.let {
-            sensorManager?.unregisterListener(presenter as SensorEventListener?, stepSensor)
+            sensorManager?.unregisterListener(presenter, stepSensor)
 
         }
         // The minute timer ends with the screen, so it no longer holds the presenter.
-        (presenter as StepCounter?)?.timer?.disposable?.dispose()
+        presenter?.timer?.disposable?.dispose()
         // Only now: super.onDestroy drops the presenter, which is the registered listener.
         super.onDestroy()
         // Leaving with the back key ends the whole process
@@ -292,7 +291,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onPause() {
         super.onPause()
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             // isActive is set in onStart and onResume, and holds until this point.
             isActive = false
         }
@@ -304,7 +303,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onResume() {
         super.onResume()
-        (presenter as StepCounter?)?.isActive = true
+        presenter?.isActive = true
 
         val ratingValue = SP.getInt(customApplication, ratingKey)
 
@@ -318,25 +317,25 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
 
     override fun onStart() {
         super.onStart()
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             isActive = true
         }
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             // Tasks, rewards and sign-ins are reloaded every time the screen becomes visible
             // again.
             loadTasks()
         }
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
             repository.getClaimedRewards()
                 .subscribeBy(onError = IgnoreRewardError,
                     onNext = RewardCountForwarder(this))
         }
-        (presenter as StepCounter?)?.run {
+        presenter?.run {
 
             repository.getSignIns()
                 .subscribeBy(onError = SilentErrorHandler,
                     onComplete = NoOpAction,
-                    onNext = SignInListForwarder { signIns -> findViewById<MainItemLayout>(R.id.tlSignIn).setTargetFrequency(signIns.size) })
+                    onNext = SignInListForwarder { signIns -> findViewById<MainItemLayout>(R.id.tlSignIn).setFrequency(signIns.size) })
         }
     }
 
@@ -349,10 +348,10 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
     }
 
     override fun showTaskDetail(taskRecord: TaskRecord) {
-        findViewById<MainItemLayout>(R.id.tlShare).setTargetFrequency(taskRecord.frequency)
+        findViewById<MainItemLayout>(R.id.tlShare).setFrequency(taskRecord.frequency)
     }
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
         
     }
 
@@ -360,12 +359,12 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         // Type 0 updates the share tile and type 2 the water tile, and other types are ignored. A
         // later record of the same type overwrites an earlier one.
         for (task in taskRecords) {
-            if (task.type == 0) {
+            if (task.type == TaskRecord.SHARE_TYPE) {
                 findViewById<MainItemLayout>(R.id.tlShare)
-                    .setTargetFrequency(task.frequency)
-            } else if (task.type == 2) {
+                    .setFrequency(task.frequency)
+            } else if (task.type == TaskRecord.WATER_TYPE) {
                 findViewById<MainItemLayout>(R.id.tlWater)
-                    .setTargetFrequency(task.frequency)
+                    .setFrequency(task.frequency)
             }
         }
     }

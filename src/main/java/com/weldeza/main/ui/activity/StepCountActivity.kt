@@ -45,7 +45,6 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
     private val steps: MutableList<Int> = arrayListOf(1000, 2000, 3000, 4000, 5000)
     private val points: MutableList<Int> = arrayListOf(10, 15, 20, 25, 30)
     private lateinit var description: Array<String>
-    private val app: CustomApplication = CustomApplication.getInstance()
 
     override fun createPresenter(): RewardPresenter {
         return RewardPresenter()
@@ -73,7 +72,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                 .subscribeBy(onError = IgnoreSaveError, onNext = ShowTodayStepAction(rewardPresenter))
         }
         // A null point balance shows as an empty string rather than "null".
-        findViewById<TextView>(R.id.tvPoints).text = app.user.points?.toString() ?: ""
+        findViewById<TextView>(R.id.tvPoints).text = customApplication.user.integral?.toString() ?: ""
 
         findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -92,15 +91,15 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
     override fun getLayoutId(): Int
         = R.layout.activity_step_count
 
-    override fun createView() = this as RewardView
+    override fun createView() = this
 
     override fun showRewards(rewards: List<Reward>) {
         // Closes the dialog opened by a reward tap, because a reloaded list follows a claim.
-        dismissDialog()
+        dismissLoading()
         // Rows are rebuilt from scratch, so repeated calls never duplicate them.
         findViewById<LinearLayoutCompat>(R.id.llReward).removeAllViews()
         val tvPoints = findViewById<TextView>(R.id.tvPoints)
-        tvPoints.text = (app.user.points ?: "").toString()
+        tvPoints.text = (customApplication.user.integral ?: "").toString()
         var i = 0
         for (desc in description) {
             val item = StepItemLayout(this)
@@ -117,7 +116,7 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                 // The text comes from the resource array by position, replacing whatever the
                 // reward carried.
                 reward.description = desc
-                item.findViewById<TextView>(R.id.tvStepCount).text = reward.steps.toString()
+                item.findViewById<TextView>(R.id.tvStepCount).text = reward.levels.toString()
                 item.findViewById<TextView>(R.id.tvDescription).text = reward.description
                 // Status 2: ready to claim, status 3: already claimed
                 if (reward.status != null && reward.status == 2) {
@@ -131,14 +130,14 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
                     item.findViewById<TextView>(R.id.tvReceive).isEnabled = false
                 } else {
                     item.findViewById<TextView>(R.id.tvReceive).isEnabled = false
-                    item.findViewById<TextView>(R.id.tvReceive).text = "+${reward.points}"
+                    item.findViewById<TextView>(R.id.tvReceive).text = "+${reward.reward}"
                 }
                 // The listener is attached to every row, but only the status-2 row is enabled, so
                 // only it reacts to taps.
                 item.findViewById<TextView>(R.id.tvReceive).setOnClickListener(ActionClickListener {
-                    showDialog("")
+                    showLoading("")
                     presenter?.let { rewardPresenter ->
-                        ApiClient.getApi().stepCount(reward.steps * 100)
+                        ApiClient.getApi().stepCount(reward.levels * 100)
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMap { ApiUtil.flatResponse(it) }
                             .subscribeBy(

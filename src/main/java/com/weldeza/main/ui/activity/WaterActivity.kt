@@ -43,7 +43,6 @@ class WaterActivity : BaseActivity<TaskOperationView, WaterTaskPresenter>(), Tas
         ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, ZERO_VALUE,
         ZERO_VALUE
     )
-    private val app: CustomApplication = CustomApplication.getInstance()
 
     override fun createPresenter(): WaterTaskPresenter {
         return WaterTaskPresenter()
@@ -76,7 +75,7 @@ class WaterActivity : BaseActivity<TaskOperationView, WaterTaskPresenter>(), Tas
             taskPresenter.repository.getAllTaskRecords()
                 .subscribeBy(onError = NoOpErrorConsumer, onNext = TypeTwoTaskNotifier(taskPresenter))
         }
-        findViewById<TextView>(R.id.tvPoints).text = (app.user.points ?: "").toString()
+        findViewById<TextView>(R.id.tvPoints).text = (customApplication.user.integral ?: "").toString()
     }
 
     @SuppressLint("SetTextI18n")
@@ -107,7 +106,7 @@ class WaterActivity : BaseActivity<TaskOperationView, WaterTaskPresenter>(), Tas
         showWaterCount(taskRecord.frequency.toString())
         findViewById<WaterItemLayout>(R.id.itemWater).setWaterItem(taskRecord)
         // Eight is the last cup, so the task is shown as complete.
-        if (taskRecord.frequency == 8) {
+        if (taskRecord.frequency == TaskRecord.WATER_FREQUENCY) {
             hideLoading()
         }
     }
@@ -178,7 +177,7 @@ class WaterActivity : BaseActivity<TaskOperationView, WaterTaskPresenter>(), Tas
                 waterCups.add(ZERO_VALUE)
             }
         }
-        findViewById<TextView>(R.id.tvPoints).text = (app.user.points ?: "").toString()
+        findViewById<TextView>(R.id.tvPoints).text = (customApplication.user.integral ?: "").toString()
     }
 
     companion object {

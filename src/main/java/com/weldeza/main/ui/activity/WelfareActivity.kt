@@ -26,7 +26,6 @@ import app.repository.IgnoreErrorConsumer
 import com.weldeza.main.net.ApiUtil
 import app.repository.UnitConsumer
 import app.repository.DoNothingAction
-import com.weldeza.main.CustomApplication
 import app.repository.UserUpdater
 import app.reward.LotteryInfo
 import app.reward.TatterInfo
@@ -53,13 +52,11 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
     private val commodityList = ArrayList<TatterInfo>()
 
-    val app: CustomApplication = CustomApplication.getInstance()
-
     override fun createPresenter() = CommodityDetailPresenter()
 
     override fun createView() = this
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
 
     }
 
@@ -67,7 +64,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
     @SuppressLint("StringFormatInvalid")
     override fun initView() {
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter != null) {
             ApiClient.getApi().tatterInfo()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +83,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         // The spin starts at once while the request is in flight. showDetail later steers it to
         // the prize, and showEmpty cancels it.
         llLottery.myOnClickListener = {
-            val lotteryPresenter = mPresenter
+            val lotteryPresenter = presenter
             if (lotteryPresenter != null) {
                 ApiClient.getApi().lottery()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -99,10 +96,10 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         llLottery.animatorEndListener = {
             // A null integral shows as an empty label. showDetail has already replaced it with the
             // post-draw points.
-            tvPoints.text = (app.user.integral ?: "").toString()
+            tvPoints.text = (customApplication.user.integral ?: "").toString()
             val lotteryInfo = this.lotteryInfo
-            // A lotteryId of 1 is treated as no prize. Any other id reports the prize number.
-            if (lotteryInfo.lotteryId == 1) {
+            // An id of 1 is treated as no prize. Any other id reports the prize number.
+            if (lotteryInfo.id == 1) {
                 showLongToast(getString(R.string.thank_you_for_drawing))
             } else {
                 showLongToast(String.format(getString(R.string.hit_the_jackpot, lotteryInfo.no)))
@@ -112,8 +109,8 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
 
     override fun onStart() {
         super.onStart()
-        // Re-read on every start so the label follows the current app.user value.
-        tvPoints.text = (app.user.integral ?: "").toString()
+        // Re-read on every start so the label follows the current customApplication.user value.
+        tvPoints.text = (customApplication.user.integral ?: "").toString()
     }
 
     override fun onError() {
@@ -132,7 +129,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
             // Without a token, a non-cancellable login prompt is shown. With a token, only a full
             // set of 10 opens the details screen.
             val onClickListener: (TatterInfo) -> Unit = {
-                if (app.user.token.isNullOrEmpty()) {
+                if (customApplication.user.token.isNullOrEmpty()) {
                     val builder = AlertDialog.Builder(this@WelfareActivity)
                     builder.setTitle(getString(R.string.adl_hint))
                     builder.setMessage(R.string.no_login_tip_text)
@@ -150,7 +147,7 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
                 }
             }
             // Rows are appended to the container, so each call adds another set of items.
-            layout.commodityList.addAll(data)
+            layout.commodities.addAll(data)
             for (info in data) {
                 val itemLayout = View.inflate(layout.context, R.layout.layout_commodity_item, null)
                 itemLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -182,11 +179,11 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         this.lotteryInfo = lotteryInfo
         // The local points are updated first so the end-of-spin label shows them even if saving
         // fails.
-        app.user.integral = lotteryInfo.lastPoints.toLong()
+        customApplication.user.integral = lotteryInfo.lastPoints.toLong()
 
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter != null) {
-            val user = app.user
+            val user = customApplication.user
             // The user is saved on the io scheduler. Errors are swallowed, so a failed save never
             // stops the spin.
             Observable.create(UserUpdater(presenter.model, user))
@@ -195,11 +192,9 @@ class WelfareActivity : BaseActivity<CommodityDetailView, CommodityDetailPresent
         }
 
         // The wheel stops on this prize id, and the end listener then shows the result toast.
-        llLottery.spinToPrize(lotteryInfo.lotteryId)
+        llLottery.spinToPrize(lotteryInfo.id)
     }
 
     override fun onClick(view: View) {
     }
 }
-
-private val LotteryInfo.lotteryId get() = id

@@ -36,7 +36,7 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, ClaimPresenter>(
 
     override fun createView() = this
 
-    override fun releaseResources() {
+    override fun showAdOnBack() {
 
     }
 
@@ -75,12 +75,11 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, ClaimPresenter>(
                 if (commodity != null) {
                     // Closed by showEmpty or showSuccess when the exchange result arrives.
                     showLoading("")
-                    val presenter = this.mPresenter
+                    val presenter = this.presenter
                     if (presenter != null) {
-                        val tatterInfo = this.commodity!!
                         // The stored id is narrowed to Int for the exchange call.
                         val addressId = shippingAddress.id.toInt()
-                        ApiClient.getApi().exchange(tatterInfo.commodityId, addressId)
+                        ApiClient.getApi().exchange(commodity.commodityId, addressId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .flatMap { ApiUtil.flatResponse(it) }
                                 .subscribeBy(onError = ExchangeErrorHandler(presenter), onNext = PointsSyncCallback(presenter))
@@ -95,7 +94,7 @@ class WelfareDetailsActivity : BaseActivity<WelfareDetailsView, ClaimPresenter>(
     // Queried in onStart so the address reloads when returning from EditAddressActivity.
     override fun onStart() {
         super.onStart()
-        val presenter = mPresenter
+        val presenter = presenter
         if (presenter != null) {
             Observable.create(ShippingAddressQuery(presenter.model))
                     .subscribeOn(Schedulers.io())
