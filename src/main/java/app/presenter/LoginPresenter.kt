@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import app.repository.IgnoreErrorConsumer
 
 class LoginPresenter : BasePresenter<ProgressView>() {
     val userRepository = PointsRepository()
@@ -27,7 +28,7 @@ class LoginPresenter : BasePresenter<ProgressView>() {
             val observable = Observable.create<Long>(UserPointsSaver(userRepository, user))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-            observable.subscribeBy(onError = IgnoreSaveError, onNext = {
+            observable.subscribeBy(onError = IgnoreErrorConsumer, onNext = {
                 view?.showRetry()
             })
         })

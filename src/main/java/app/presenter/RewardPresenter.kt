@@ -9,6 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import app.repository.IgnoreErrorConsumer
 
 class RewardPresenter : BasePresenter<RewardView>() {
     val repository = TaskRepository()
@@ -36,9 +37,9 @@ class RewardPresenter : BasePresenter<RewardView>() {
             val observable = Observable.create<Unit>(RewardStatusUpdater(r.repository, reward))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-            observable.subscribeBy(onError = IgnoreUploadError, onNext = {
+            observable.subscribeBy(onError = IgnoreErrorConsumer, onNext = {
                 val rewards = r.repository.getClaimedRewards()
-                rewards.subscribeBy(onError = IgnoreRewardListError, onNext = {
+                rewards.subscribeBy(onError = IgnoreErrorConsumer, onNext = {
                     r.loadRewards()
                 })
                 r.view?.showEmpty()

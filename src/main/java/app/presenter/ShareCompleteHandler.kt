@@ -7,6 +7,7 @@ import common.util.toast
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import app.repository.IgnoreErrorConsumer
 
 class ShareCompleteHandler(private val presenter: ShareTaskPresenter, private val task: TaskRecord) : (TaskRecord) -> Unit {
     override fun invoke(it: TaskRecord) {
@@ -15,7 +16,7 @@ class ShareCompleteHandler(private val presenter: ShareTaskPresenter, private va
         presenter.repository.saveUser(presenter.appContext.user)
         // The server's share count goes onto the captured task, which is then stored.
         task.frequency = it.frequency
-        Observable.create(TaskRecordSaver(presenter.repository, task)).subscribeOn(Schedulers.io()).subscribeBy(onError = ErrorIgnorer)
+        Observable.create(TaskRecordSaver(presenter.repository, task)).subscribeOn(Schedulers.io()).subscribeBy(onError = IgnoreErrorConsumer)
         presenter.appContext.toast(presenter.appContext.getString(R.string.share_complete))
     }
 }

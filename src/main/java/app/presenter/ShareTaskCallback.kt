@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import app.repository.IgnoreErrorConsumer
 
 class ShareTaskCallback(
     private val stepCounter: StepCounter,
@@ -25,7 +26,7 @@ class ShareTaskCallback(
 
         val saving = Observable.create(TaskRecordSaver(stepCounter.repository, record)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        saving.subscribeBy(onError = ErrorIgnorer, onNext = {
+        saving.subscribeBy(onError = IgnoreErrorConsumer, onNext = {
             stepCounter.view?.showTaskDetail(task)
         })
     }

@@ -6,6 +6,7 @@ import app.view.SignInView
 import com.weldeza.main.dao.SignIn
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
+import app.repository.DoNothingAction
 
 /**
  * Presents sign-in days; the list shown always has at least seven entries, padded with
@@ -18,7 +19,7 @@ class SignInPresenter : BasePresenter<SignInView>() {
 
     fun loadSignInDays() {
         val loadSubscribe = repository.getSignIns()
-        loadSubscribe.subscribeBy(SignInErrorHandler(this), SignInNoOpAction) {
+        loadSubscribe.subscribeBy(SignInErrorHandler(this), DoNothingAction) {
             val signIns = ArrayList<SignIn>()
             signIns.addAll(it)
             // fill the week up to seven days, one day apart

@@ -15,6 +15,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
+import app.repository.IgnoreErrorConsumer
+import app.repository.DoNothingAction
 
 /**
  * Tracks steps from the sensor's since-reboot total, a baseline kept in preferences and a daily
@@ -42,11 +44,11 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
      */
     override fun onAttach() {
         val loadSubscribe = repository.getStepRecordByTime(startRecordTime)
-        loadSubscribe.subscribeBy(onError = IgnoreStepError, onNext = StoreStepRecord(this))
+        loadSubscribe.subscribeBy(onError = IgnoreErrorConsumer, onNext = StoreStepRecord(this))
         val loadLevelSubscribe = repository.getRewards()
         loadLevelSubscribe.subscribeBy(
                 onNext = RewardLevelsCollector(this),
-                onError = ThrowableNoOp)
+                onError = IgnoreErrorConsumer)
         // check every minute whether a new day has started
         Observable.interval(60, 60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +58,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
     fun showMilestone(frequency: Int) {
         repository.getRewardsByFrequency(frequency)
                 .subscribeBy(
-                        onError = RewardsErrorIgnorer,
+                        onError = IgnoreErrorConsumer,
                         onNext = RewardsConsumer)
     }
 
@@ -99,7 +101,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
             // reset daily tasks and rewards, then refresh the record and the task view
             repository.resetAllTasks().flatMap { repository.restRewardsByFrequency(1) }
                     .subscribeBy(
-                            onError = RecordErrorIgnorer,
+                            onError = IgnoreErrorConsumer,
                             onNext = {
                                 updateStepRecord(stepRecord!!)
                                 loadTasks()
@@ -116,7 +118,7 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
     fun loadTasks() {
         repository.getAllTaskRecords()
                 .subscribeBy(
-                        onError = TasksErrorIgnorer,
+                        onError = IgnoreErrorConsumer,
                         onNext = {
                             view?.showTasks(it)
                         })
@@ -146,8 +148,8 @@ class StepCounter : BasePresenter<TaskView>(), SensorEventListener {
             }
         }
         repository.insertStepRecord(stepRecord).subscribeBy(
-                onError = StepRecordErrorIgnorer,
-                onComplete = StepRecordNoOpAction) {
+                onError = IgnoreErrorConsumer,
+                onComplete = DoNothingAction) {
             // Progress is pushed only while isActive, but the record is stored either way.
             if (isActive) {
                 view?.showProgress(stepRecord.toDayStep.toInt())

@@ -4,6 +4,7 @@ import app.ads.LatestDisposableObserver
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
 import java.util.Date
+import app.repository.IgnoreErrorConsumer
 
 class StepTimerObserver(private val stepCounter: StepCounter) : LatestDisposableObserver<Long>() {
 
@@ -21,7 +22,7 @@ class StepTimerObserver(private val stepCounter: StepCounter) : LatestDisposable
         // a new day has started since the last record
         if (!isSameDay) {
             // resetIfNewDay repeats the check and resets tasks again.
-            stepCounter.repository.resetAllTasks().subscribeBy(onError = ThrowableNoOp)
+            stepCounter.repository.resetAllTasks().subscribeBy(onError = IgnoreErrorConsumer)
             stepCounter.resetIfNewDay(stepCounter.latestStep)
         }
     }

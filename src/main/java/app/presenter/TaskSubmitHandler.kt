@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import app.repository.IgnoreErrorConsumer
 
 /**
  * Submits through drinkWater, then updates the user's points, the task and the view from the
@@ -46,7 +47,7 @@ class TaskSubmitHandler(private val presenter: WaterTaskPresenter) :
             Observable.create(TaskRecordScheduler(presenter.repository, task))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onError = ErrorIgnorer, onNext = ScheduleTaskHandler(presenter))
+                    .subscribeBy(onError = IgnoreErrorConsumer, onNext = ScheduleTaskHandler(presenter))
 
             presenter.view?.onTaskSubmitted(t)
             presenter.view?.onTaskStarted(task)

@@ -8,6 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
 import java.util.Date
+import app.repository.IgnoreErrorConsumer
 
 class UploadTodayStep(private val stepCounter: StepCounter) : Function1<StepRecord, Unit> {
     override fun invoke(it: StepRecord) {
@@ -25,6 +26,6 @@ class UploadTodayStep(private val stepCounter: StepCounter) : Function1<StepReco
         val observable = ApiClient.apiServer.recordTodayStep(steps, time)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { ApiUtil.flatResponse(it) }
-        observable.subscribeBy(onError = IgnoreStepUploadError, onNext = IgnoreUploadReply)
+        observable.subscribeBy(onError = IgnoreErrorConsumer, onNext = IgnoreUploadReply)
     }
 }

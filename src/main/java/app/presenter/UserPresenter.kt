@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import app.repository.IgnoreErrorConsumer
 
 class UserPresenter : BasePresenter<LoadingView>() {
     val userRepository = UserRepository()
@@ -50,7 +51,7 @@ class UserPresenter : BasePresenter<LoadingView>() {
         // The chosen user is saved afterwards; its result and any error are ignored.
         val insertion = Observable.create(UserInsertion(userRepository, app.user)).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread())
-        insertion.subscribeBy(onError = IgnoreErrorHandler, onNext = LongNoOp)
+        insertion.subscribeBy(onError = IgnoreErrorConsumer, onNext = LongNoOp)
         })
     }
 }

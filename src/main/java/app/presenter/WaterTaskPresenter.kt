@@ -4,6 +4,7 @@ import app.base.ui.BasePresenter
 import app.repository.TaskRepository
 import app.view.TaskOperationView
 import io.reactivex.rxkotlin.subscribeBy
+import app.repository.IgnoreErrorConsumer
 
 /**
  * Loads every task record on attach and hands it to TypeTwoTaskRefresher. Errors are discarded.
@@ -14,6 +15,6 @@ class WaterTaskPresenter : BasePresenter<TaskOperationView>() {
 
     override fun onAttach() {
         repository.getAllTaskRecords()
-                .subscribeBy(onError = DiscardErrorConsumer, onNext = TypeTwoTaskRefresher(this))
+                .subscribeBy(onError = IgnoreErrorConsumer, onNext = TypeTwoTaskRefresher(this))
     }
 }

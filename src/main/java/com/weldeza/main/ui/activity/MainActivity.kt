@@ -34,15 +34,13 @@ import app.base.ui.TitleBar
 import com.weldeza.main.dao.TaskRecord
 import app.repository.LatestStepRecordSource
 import app.ui.RatingDialog
-import app.presenter.IgnoreLoginError
-import app.presenter.IgnoreRewardError
-import app.presenter.NoOpAction
+import app.repository.IgnoreErrorConsumer
+import app.repository.DoNothingAction
 import app.presenter.RewardCountForwarder
 import app.presenter.ShareCompleteCallback
 import app.presenter.ShareErrorToast
 import app.presenter.ShareTaskCallback
 import app.presenter.SignInListForwarder
-import app.presenter.SilentErrorHandler
 import app.presenter.StepCounter
 import app.presenter.TaskRecordCallback
 import app.presenter.UploadTodayStep
@@ -108,7 +106,7 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
             Observable.create(LatestStepRecordSource(repository))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = IgnoreLoginError, onNext = UploadTodayStep(this))
+                .subscribeBy(onError = IgnoreErrorConsumer, onNext = UploadTodayStep(this))
         }
 
         findViewById<MainItemLayout>(R.id.tlWater).setOnClickListener(this)
@@ -327,14 +325,14 @@ class MainActivity: BaseActivity<TaskView, StepCounter>(), TaskView, View.OnClic
         }
         presenter?.run {
             repository.getClaimedRewards()
-                .subscribeBy(onError = IgnoreRewardError,
+                .subscribeBy(onError = IgnoreErrorConsumer,
                     onNext = RewardCountForwarder(this))
         }
         presenter?.run {
 
             repository.getSignIns()
-                .subscribeBy(onError = SilentErrorHandler,
-                    onComplete = NoOpAction,
+                .subscribeBy(onError = IgnoreErrorConsumer,
+                    onComplete = DoNothingAction,
                     onNext = SignInListForwarder { signIns -> findViewById<MainItemLayout>(R.id.tlSignIn).setFrequency(signIns.size) })
         }
     }

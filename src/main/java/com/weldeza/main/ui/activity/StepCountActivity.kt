@@ -15,8 +15,7 @@ import app.base.ui.TitleBar
 import app.ui.ActionClickListener
 import app.repository.StepRecordByTime
 import com.weldeza.main.net.ApiUtil
-import app.presenter.IgnoreRewardListError
-import app.presenter.IgnoreSaveError
+import app.repository.IgnoreErrorConsumer
 import app.presenter.ReloadRewardsAction
 import app.presenter.RetryRewardAction
 import app.presenter.RewardClaimCallback
@@ -65,11 +64,11 @@ class StepCountActivity : BaseActivity<RewardView, RewardPresenter>(), RewardVie
         presenter?.loadRewards()
         presenter?.let { rewardPresenter ->
             rewardPresenter.repository.getRewards()
-                .subscribeBy(onError = IgnoreRewardListError, onNext = ReloadRewardsAction(rewardPresenter))
+                .subscribeBy(onError = IgnoreErrorConsumer, onNext = ReloadRewardsAction(rewardPresenter))
         }
         presenter?.let { rewardPresenter ->
             Observable.create(StepRecordByTime(rewardPresenter.repository, rewardPresenter.startRecordTime))
-                .subscribeBy(onError = IgnoreSaveError, onNext = ShowTodayStepAction(rewardPresenter))
+                .subscribeBy(onError = IgnoreErrorConsumer, onNext = ShowTodayStepAction(rewardPresenter))
         }
         // A null point balance shows as an empty string rather than "null".
         findViewById<TextView>(R.id.tvPoints).text = customApplication.user.integral?.toString() ?: ""

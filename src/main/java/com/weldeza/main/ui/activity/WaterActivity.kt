@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ads.BannerAdManager
 import app.base.ui.TitleBar
 import app.repository.TaskRecordLoader
-import app.presenter.NoOpErrorConsumer
+import app.repository.IgnoreErrorConsumer
 import app.presenter.TaskErrorHandler
 import app.presenter.WaterTaskPresenter
 import app.presenter.TaskSubmitHandler
@@ -73,7 +73,7 @@ class WaterActivity : BaseActivity<TaskOperationView, WaterTaskPresenter>(), Tas
         })
         presenter?.let { taskPresenter ->
             taskPresenter.repository.getAllTaskRecords()
-                .subscribeBy(onError = NoOpErrorConsumer, onNext = TypeTwoTaskNotifier(taskPresenter))
+                .subscribeBy(onError = IgnoreErrorConsumer, onNext = TypeTwoTaskNotifier(taskPresenter))
         }
         findViewById<TextView>(R.id.tvPoints).text = (customApplication.user.integral ?: "").toString()
     }

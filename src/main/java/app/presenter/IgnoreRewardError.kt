@@ -1,7 +1,0 @@
-package app.presenter
-
-object IgnoreRewardError : Function1<Throwable, Unit> {
-    override fun invoke(it: Throwable) {
-
-    }
-}

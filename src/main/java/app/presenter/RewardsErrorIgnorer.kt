@@ -1,7 +1,0 @@
-package app.presenter
-
-/**
- * Discards errors from the milestone reward lookup.
- */
-val RewardsErrorIgnorer: (Throwable) -> Unit = {
-}

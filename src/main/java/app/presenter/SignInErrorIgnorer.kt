@@ -1,7 +1,0 @@
-package app.presenter
-
-/**
- * Discards sign-in load errors; the view is never told.
- */
-val SignInErrorIgnorer: (Throwable) -> Unit = {
-}

@@ -1,7 +1,0 @@
-package app.presenter
-
-/**
- * Completion of the sign-in load needs no action.
- */
-val SignInNoOpAction: () -> Unit = {
-}

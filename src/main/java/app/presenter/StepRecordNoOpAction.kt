@@ -1,7 +1,0 @@
-package app.presenter
-
-/**
- * Completion of the record insert needs no action.
- */
-val StepRecordNoOpAction: () -> Unit = {
-}

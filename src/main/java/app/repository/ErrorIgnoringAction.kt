@@ -1,9 +1,0 @@
-package app.repository
-
-/**
- * Discards the Throwable, so errors passed here leave no trace.
- */
-internal object ErrorIgnoringAction : (Throwable) -> Unit {
-    override operator fun invoke(it: Throwable) {
-    }
-}

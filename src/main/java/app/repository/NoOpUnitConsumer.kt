@@ -1,9 +1,0 @@
-package app.repository
-
-/**
- * Ignores the value, for places that need a Unit callback.
- */
-internal object NoOpUnitConsumer : (Unit) -> Unit {
-    override operator fun invoke(it: Unit) {
-    }
-}
