@@ -24,11 +24,7 @@ class CustomApplication : MultiDexApplication() {
     var config = ApiInfo()
     var user = User()
 
-    var signInClient: GoogleSignInClient? = null
-
-    var googleSignInClient: GoogleSignInClient?
-        get() = signInClient
-        set(value) { signInClient = value }
+    var googleSignInClient: GoogleSignInClient? = null
 
     val callbackManager = CallbackManager.Factory.create()
 

@@ -19,7 +19,6 @@ import common.util.toast
 import kotlinx.android.synthetic.main.activity_login.*
 
 class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView {
-    private val session get() = customApplication
 
     override fun createPresenter(): LoginPresenter {
         return LoginPresenter()
@@ -43,15 +42,15 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         // and showRetry re-enable them.
         btnGpLogin.setOnClickListener {
             // build the Google sign-in client once, requesting an id token and the email scope
-            if (session.googleSignInClient == null) {
+            if (customApplication.googleSignInClient == null) {
                 val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 val serverClientId = getString(R.string.default_web_client_id)
                 builder.requestIdToken(serverClientId)
                 builder.requestEmail()
                 val options = builder.build()
-                session.googleSignInClient = GoogleSignIn.getClient(this, options)
+                customApplication.googleSignInClient = GoogleSignIn.getClient(this, options)
             }
-            val client = session.googleSignInClient
+            val client = customApplication.googleSignInClient
             val signInIntent: Intent? = client?.signInIntent
             // 291 is the request code that onActivityResult matches to pick out the Google result.
             startActivityForResult(signInIntent, 291)
@@ -90,13 +89,13 @@ class LoginActivity : BaseActivity<ProgressView, LoginPresenter>(), ProgressView
         super.onActivityResult(requestCode, resultCode, data)
         // Every result goes to the Facebook callback manager first, so Facebook login results
         // reach the callback registered on click.
-        session.callbackManager.onActivityResult(requestCode, resultCode, data)
+        customApplication.callbackManager.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 291) {
             // turn the returned intent into a completed sign-in task
             // Without an account the task holds an exception built from the result status instead,
             // which is the path into the ApiException handler.
             val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
-            val presenter = presenter as LoginPresenter?
+            val presenter = presenter
             if (presenter != null) {
                 try {
                     val account = task.getResult(ApiException::class.java)
