@@ -18,7 +18,7 @@ class AddAddressHandler(private val presenter: AddressPresenter) : (ShippingAddr
         insertion.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = AddAddressFailureHandler(presenter),
                 onComplete = DoNothingAction,
-                onNext = { presenter.appContext.toast(presenter.appContext.getString(R.string.add_address_success)) }
+                onNext = { presenter.app.toast(presenter.app.getString(R.string.add_address_success)) }
         )
     }
 }

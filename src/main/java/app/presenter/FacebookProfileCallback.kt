@@ -13,7 +13,7 @@ class FacebookProfileCallback(private val presenter: LoginPresenter,private val 
             val accountName = response.jsonObject.optString("name")
             val email = response.jsonObject.optString("email")
             val userid = accessToken.userId
-            val fbuser = presenter.appContext.user.apply {
+            val fbuser = presenter.app.user.apply {
                 loginType = 2
                 userEmail = email ?: ""
                 userUID = userid

@@ -2,16 +2,15 @@ package app.presenter
 
 import app.network.ApiClient
 import app.base.ui.BasePresenter
-import app.repository.ObservableCreateMapperB
 import app.repository.ProfileMapper
-import app.repository.ProfileRepositoryB
+import app.repository.ProfileRepository
 import app.view.RecordView
 import com.weldeza.main.net.ApiUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 class RecordPresenter : BasePresenter<RecordView>() {
-    val repository = ProfileRepositoryB()
+    val repository = ProfileRepository()
 
     fun loadPointRecords() {
         // No subscribeOn is applied here, so the request runs wherever the returned observable is

@@ -12,11 +12,11 @@ import app.repository.IgnoreErrorConsumer
 class ShareCompleteHandler(private val presenter: ShareTaskPresenter, private val task: TaskRecord) : (TaskRecord) -> Unit {
     override fun invoke(it: TaskRecord) {
         // The points come from the emitted record, the server's reply.
-        presenter.appContext.user.integral = it.myIntegral.toLong()
-        presenter.repository.saveUser(presenter.appContext.user)
+        presenter.app.user.integral = it.myIntegral.toLong()
+        presenter.repository.saveUser(presenter.app.user)
         // The server's share count goes onto the captured task, which is then stored.
         task.frequency = it.frequency
         Observable.create(TaskRecordSaver(presenter.repository, task)).subscribeOn(Schedulers.io()).subscribeBy(onError = IgnoreErrorConsumer)
-        presenter.appContext.toast(presenter.appContext.getString(R.string.share_complete))
+        presenter.app.toast(presenter.app.getString(R.string.share_complete))
     }
 }

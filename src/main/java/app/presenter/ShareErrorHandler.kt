@@ -10,12 +10,12 @@ class ShareErrorHandler(private val presenter: ShareTaskPresenter) : (Throwable)
         // 4097 shows that today's shares are done; every other failure shows the error toast.
         if (t is TaskException) {
             when (t.code) {
-                TaskRecord.NO_ERROR_CODE -> presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
-                TaskRecord.COMPLETE_CODE -> presenter.appContext.toast(presenter.appContext.getString(R.string.share_task_complete))
-                else -> presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
+                TaskRecord.NO_ERROR_CODE -> presenter.app.toast(presenter.app.getString(R.string.no_error))
+                TaskRecord.COMPLETE_CODE -> presenter.app.toast(presenter.app.getString(R.string.share_task_complete))
+                else -> presenter.app.toast(presenter.app.getString(R.string.no_error))
             }
         } else {
-            presenter.appContext.toast(presenter.appContext.getString(R.string.no_error))
+            presenter.app.toast(presenter.app.getString(R.string.no_error))
         }
     }
 }

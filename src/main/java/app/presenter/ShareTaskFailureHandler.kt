@@ -8,6 +8,6 @@ class ShareTaskFailureHandler(private val presenter: ShareTaskPresenter) : (Thro
     override fun invoke(t: Throwable) {
         // A failed share sets the share task to its daily limit and still shows the completion toast.
         presenter.repository.updateTaskFrequency(TaskRecord.SHARE_TYPE)
-        presenter.appContext.toast(presenter.appContext.getString(R.string.share_task_complete))
+        presenter.app.toast(presenter.app.getString(R.string.share_task_complete))
     }
 }

@@ -2,7 +2,6 @@ package app.presenter
 
 import app.network.ApiClient
 import app.network.ApiException
-import app.repository.ObservableCreateMapperC
 import app.repository.TaskRecordScheduler
 import com.weldeza.main.dao.TaskRecord
 import com.weldeza.whapps.R

@@ -17,7 +17,7 @@ class UpdateAddressHandler(private val presenter: AddressPresenter) : (ShippingA
         update.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = UpdateAddressFailureHandler(presenter),
                 onComplete = DoNothingAction,
-                onNext = { presenter.appContext.toast(presenter.appContext.getString(R.string.update_address_success)) }
+                onNext = { presenter.app.toast(presenter.app.getString(R.string.update_address_success)) }
         )
     }
 }

@@ -23,8 +23,6 @@ abstract class BasePresenter<V : BaseView> : NetworkListener {
      */
     var view: V? = null;
 
-    val appContext: CustomApplication get() = app
-
     open fun onAttach() {}
 
     override fun onNetworkAvailable() {

@@ -8,7 +8,7 @@ import app.presenter.RecordPresenter
 import app.repository.DoNothingAction
 import app.repository.IgnoreErrorConsumer
 import app.repository.UnitConsumer
-import app.repository.UserSaverB
+import app.repository.UserSaver
 import app.reward.PointRecord
 import app.reward.TotalRecord
 import app.ui.adapters.RecordPointsAdapter
@@ -71,7 +71,7 @@ class PointsFragment : BaseFragment<RecordView, RecordPresenter>(), BaseView, Re
             val presenter = presenter
             if (presenter != null) {
                 // save the current user in the background
-                Observable.create<Unit>(UserSaverB(presenter.repository, presenter.app.user))
+                Observable.create<Unit>(UserSaver(presenter.repository, presenter.app.user))
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(IgnoreErrorConsumer, DoNothingAction, UnitConsumer)
             }
