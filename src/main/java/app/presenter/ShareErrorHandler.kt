@@ -8,12 +8,8 @@ import common.util.toast
 class ShareErrorHandler(private val presenter: ShareTaskPresenter) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // 4097 shows that today's shares are done; every other failure shows the error toast.
-        if (t is TaskException) {
-            when (t.code) {
-                TaskRecord.NO_ERROR_CODE -> presenter.app.toast(presenter.app.getString(R.string.no_error))
-                TaskRecord.COMPLETE_CODE -> presenter.app.toast(presenter.app.getString(R.string.share_task_complete))
-                else -> presenter.app.toast(presenter.app.getString(R.string.no_error))
-            }
+        if (t is TaskException && t.code == TaskRecord.COMPLETE_CODE) {
+            presenter.app.toast(presenter.app.getString(R.string.share_task_complete))
         } else {
             presenter.app.toast(presenter.app.getString(R.string.no_error))
         }
